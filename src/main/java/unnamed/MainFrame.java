@@ -387,22 +387,27 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
         break;
       case SVCGROUPS:
         d = o == null ? new DialogSvcGroup(this, verb + "Service Group", true, this, firewall)
-          : new DialogSvcGroup(this, verb + "Service Group", true, this, firewall,
-            (ServiceGroup) o, copy);
+          : copy ? new DialogSvcGroup(this, verb + "Service Group", true, this, firewall,
+            (ServiceGroup) o, true)
+          : new DialogSvcGroup(this, verb + "Service Group", true, this, firewall, (ServiceGroup) o);
         break;
       case RULES:
         d = o == null ? new DialogSecurityRule(this, verb + "Security Rule", true, this, firewall)
+          : copy ? new DialogSecurityRule(this, verb + "Security Rule", true, this, firewall,
+            (ServiceRule) o, true)
           : new DialogSecurityRule(this, verb + "Security Rule", true, this, firewall,
-            (ServiceRule) o, copy);
+            (ServiceRule) o);
         break;
       case NETGROUPS:
         d = o == null ? new DialogGroups(this, verb + "Network Group", true, this, firewall)
-          : new DialogGroups(this, verb + "Network Group", true, this, firewall,
-            (SystemGroup) o, copy);
+          : copy ? new DialogGroups(this, verb + "Network Group", true, this, firewall,
+            (SystemGroup) o, true)
+          : new DialogGroups(this, verb + "Network Group", true, this, firewall, (SystemGroup) o);
         break;
       case USERS:
         d = o == null ? new DialogUser(this, verb + "User", true, this, firewall)
-          : new DialogUser(this, verb + "User", true, this, firewall, (User) o, copy);
+          : copy ? new DialogUser(this, verb + "User", true, this, firewall, (User) o, true)
+          : new DialogUser(this, verb + "User", true, this, firewall, (User) o);
         break;
       case PFFWD:
       case PFLCL:
@@ -448,10 +453,11 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
           : new DialogNewsFeed(this, true, this, newsService(), (String) o, firewall);
         break;
     }
-    if (d == null)
-      new ErrorDialog(this, GauntletGUIErrors.ERR_COPYNOTSUPPORTED);
-    else
+    // Only a type with no editor, or a plug service pasted, leaves no dialog.
+    if (d != null)
       d.show();
+    else if (copy)
+      new ErrorDialog(this, GauntletGUIErrors.ERR_COPYNOTSUPPORTED);
   }
 
   /**
@@ -547,6 +553,7 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
         }
         for (int i = 0; i < firewall.masterSystemGroup.list.size(); i++)
           ((SystemGroup) firewall.masterSystemGroup.list.elementAt(i)).list.removeElement(g);
+        firewall.masterSystemGroup.list.removeElement(g);
         firewall.masterSystemList.list.removeElement(g.netList);
         break;
       case PFFWD: firewall.pfRuleList.delPFRule(row); break;
