@@ -52,7 +52,7 @@ public class DialogAsyncFini extends Dialog {
 	 * Centered on the parent. This 430x380 dialog over an 800x600 parent at (0,0) lands at
 	 * (185,110).
 	 */
-	public synchronized void show() {
+	public void show() {
 		Rectangle bounds = getParent().bounds();
 		Rectangle abounds = bounds();
 		move(bounds.x + (bounds.width - abounds.width)/ 2,

@@ -630,10 +630,8 @@ public class DialogSid extends Dialog {
     int row= -1;
     
     row = mListSids.getSelectedRow();
-    // The entry to remove is found by the text of the SID column (3), not by row number.
-    colEntry = mListSids.getCellText(row,3);
-    index = OracleSIDList.getIndexOf(colEntry);
-    OracleSIDList.delOracleSID(index);
+    // Rows equal list positions (see initSIDList), so the selected row is the entry to remove.
+    OracleSIDList.delOracleSID(row);
     mListSids.clear();
     initSIDList();
     rButtonDeny.setState(true);

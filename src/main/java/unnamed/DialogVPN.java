@@ -1431,15 +1431,15 @@ public class DialogVPN extends Dialog {
             else if (choiceMode.getSelectedIndex() == 0)
             // isakmp
                     cL.show(bPanelCard, "panelIsakmp");
-            // The link's key id is selected. When the key list is not empty, its algorithm is
-            // shown read-only in tFieldAuthCrypt.
+            // The link's key id is selected. When that key is defined, its algorithm is shown
+            // read-only in tFieldAuthCrypt.
             choiceKeyId.select(modLink.getKey());
             if (modLink.isSequence())
                 rButtonOn.setState(true);
             else
                 rButtonOff.setState(true);
             tFieldAuthCrypt.disable();
-            if (firewall.keyList.list.size() != 0)
+            if (firewall.keyList.getSwipeKey(modLink.getKey()) != null)
                 tFieldAuthCrypt.setText(firewall.keyList.getSwipeKey(
                     modLink.getKey()).alg);
             if (modLink.getEalgo().equalsIgnoreCase("none"))

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -43,21 +42,5 @@ public class OracleSIDList {
          System.out.println("OracleSIDList.getOracleSID: ArrayIndexOutOfBoundsException");
          return new OracleSID("noserver", "noclient", "deny", "nosid");
       }
-   }
-
-   /**
-    * Position of the first entry whose SID equals the given string exactly, or -1.
-    */
-   public int getIndexOf(String sid) {
-      int index = 0;
-      Enumeration e1 = list.elements();
-      while (e1.hasMoreElements()) {
-         OracleSID s = (OracleSID) e1.nextElement();
-         if (s.SID.equals(sid)) {
-            return index;
-         }
-         ++index;
-      }
-      return -1;
    }
 }
