@@ -554,8 +554,8 @@ public class DialogSvcGroup extends Dialog
       // saveDataFields writes.
       checkAuthenticate.setState(parmAuths.equals("*"));
       StringTokenizer st = new StringTokenizer(authServer);
-      tFieldAuthDBSvcGroup.setText(st.nextToken());
-      tFieldAuthPortSvcGroup.setText(st.nextToken());
+      tFieldAuthDBSvcGroup.setText(st.hasMoreTokens() ? st.nextToken() : "");
+      tFieldAuthPortSvcGroup.setText(st.hasMoreTokens() ? st.nextToken() : "");
    }
    
    private boolean saveDataFields()

@@ -544,6 +544,9 @@ public class DialogUser extends Dialog implements DialogClient {
 		this.modUser = null;
 		setPasswordFields();
 
+		buttonNext.hide();
+		buttonBack.hide();
+
 		selectedGroupRow = listGroup.getSelectedIndex();
 	}
 

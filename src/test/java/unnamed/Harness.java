@@ -45,7 +45,12 @@ class Harness {
     return applet.mainFrame;
   }
 
+  /** A fresh start: the windows an earlier test left open are closed first. */
   static MainFrame start() throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      for (Window w : Window.getWindows())
+        w.dispose();
+    });
     startServer(false);
     return startApplet();
   }

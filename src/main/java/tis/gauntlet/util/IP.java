@@ -46,10 +46,11 @@ public class IP {
     /**
      * "address:netmask": a dotted address without wildcards and a valid netmask. The address may
      * have host bits set, since interface addresses (192.168.10.1:255.255.255.0) are checked this
-     * way too. An empty text is accepted, like in validIP.
+     * way too. An empty text and "*" (all addresses, as a security rule's source) are accepted,
+     * like in validIP.
      */
     public boolean validIPandMask() {
-        if (id.length() == 0)
+        if (id.length() == 0 || id.equals("*"))
             return true;
         int colon = id.indexOf(':');
         if (colon == -1 || id.indexOf(':', colon + 1) != -1)

@@ -15,7 +15,7 @@ public class IPTest {
         String[] masks = { "255.255.255.0", "255.255.240.0", "0.0.0.0", "255.255.255.255" };
         for (int i = 0; i < masks.length; i++)
             assertTrue(masks[i], new IP(masks[i]).validMask());
-        String[] pairs = { "10.0.1.0:255.255.255.0", "192.168.10.1:255.255.255.0", "" };
+        String[] pairs = { "10.0.1.0:255.255.255.0", "192.168.10.1:255.255.255.0", "", "*" };
         for (int i = 0; i < pairs.length; i++)
             assertTrue(pairs[i], new IP(pairs[i]).validIPandMask());
     }
