@@ -55,7 +55,7 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
     PFLCL = 6, ROUTES = 7, PEERNETS = 8, VIRTUALNETS = 9, PCX = 10, VPNLINKS = 11, KEYS = 12,
     NEWSFEEDS = 13;
   static final String[][] HEADINGS = {{"Name", "Type"}, {"Service Group", "Description"},
-    {"Source", "Service Group", "Action"}, {"Network Group", "Description"},
+    {"Source", "Service", "Action"}, {"Network Group", "Description"},
     {"User", "Full Name", "Group", "Authentication"},
     {"Action", "Interface", "Protocol", "Source", "Destination"},
     {"Action", "Interface", "Protocol", "Source", "Destination"},
@@ -307,7 +307,8 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
     }
     if (o instanceof ServiceRule) {
       ServiceRule r = (ServiceRule) o;
-      return new String[] {name(r.source), name(r.service), r.permitFlag ? "Permit" : "Deny"};
+      return new String[] {name(r.source), r.service instanceof ServiceGroup ? name(r.service)
+        : r.applicableServices, r.permitFlag ? "Permit" : "Deny"};
     }
     if (o instanceof SystemGroup) {
       SystemGroup g = (SystemGroup) o;
@@ -419,14 +420,18 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
             (PacketFilterRule) o);
         break;
       case ROUTES:
+        // Their constructors with the extra boolean always copy, whatever its value.
         d = o == null ? new DialogRoute(this, verb + "Static Route", true, this, firewall)
-          : new DialogRoute(this, verb + "Static Route", true, this, firewall, (StaticRoute) o,
-            copy);
+          : copy ? new DialogRoute(this, verb + "Static Route", true, this, firewall,
+            (StaticRoute) o, true)
+          : new DialogRoute(this, verb + "Static Route", true, this, firewall, (StaticRoute) o);
         break;
       case PEERNETS:
         d = o == null ? new DialogPeerNets(this, verb + "Peer Network", true, this, firewall)
+          : copy ? new DialogPeerNets(this, verb + "Peer Network", true, this, firewall,
+            (NetworkElement) o, true)
           : new DialogPeerNets(this, verb + "Peer Network", true, this, firewall,
-            (NetworkElement) o, copy);
+            (NetworkElement) o);
         break;
       case VIRTUALNETS:
         d = o == null ? new DialogVirtualNets(this, verb + "Virtual Network", true, this, firewall)
@@ -437,7 +442,8 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
         break;
       case PCX:
         d = o == null ? new DialogVNets(this, verb + "PCX Client", true, this, firewall)
-          : new DialogVNets(this, verb + "PCX Client", true, this, firewall, (User) o, copy);
+          : copy ? new DialogVNets(this, verb + "PCX Client", true, this, firewall, (User) o, true)
+          : new DialogVNets(this, verb + "PCX Client", true, this, firewall, (User) o);
         break;
       case VPNLINKS:
         d = o == null ? new DialogVPN(this, verb + "VPN", true, this, firewall)
@@ -446,7 +452,8 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
         break;
       case KEYS:
         d = o == null ? new DialogKey(this, verb + "Key", true, this, firewall)
-          : new DialogKey(this, verb + "Key", true, this, firewall, (SwipeKey) o, copy);
+          : copy ? new DialogKey(this, verb + "Key", true, this, firewall, (SwipeKey) o, true)
+          : new DialogKey(this, verb + "Key", true, this, firewall, (SwipeKey) o);
         break;
       case NEWSFEEDS:
         d = o == null ? new DialogNewsFeed(this, true, this, newsService(), firewall)
@@ -670,8 +677,10 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
     else if (setting.equals("Load Recovery-Key Certificate"))
       d = new DialogLoadRKCert(this, setting, true, firewall);
     d.show();
-    // The dialogs without a client change the configuration themselves.
-    if (d instanceof DialogSid || d instanceof DialogDNSFwd || d instanceof DialogServiceNet)
+    // The dialogs without a client, and IP spoofing whose Close does not report, change the
+    // configuration themselves.
+    if (d instanceof DialogSid || d instanceof DialogDNSFwd || d instanceof DialogServiceNet
+      || d instanceof DialogIPSpoofing)
       changed = true;
   }
 

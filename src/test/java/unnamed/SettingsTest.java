@@ -209,7 +209,7 @@ public class SettingsTest {
   }
 
   @Test
-  public void vpnKeyIsAddedReadBackAndDeletedOnlyWhenUnused() throws Exception {
+  public void vpnKeyIsAddedModifiedAndDeletedOnlyWhenUnused() throws Exception {
     MainFrame frame = start();
     select(frame, MainFrame.KEYS, 0);
     click(frame.buttonAdd);
@@ -220,6 +220,15 @@ public class SettingsTest {
     click(d.buttonOk);
     MainFrame again = saveAndRestart(frame);
     select(again, MainFrame.KEYS, 0);
+    select(again, MainFrame.KEYS, rowOf(again, "3"));
+    click(again.buttonModify);
+    DialogKey m = window(DialogKey.class);
+    m.tFieldKeyString.setText("44556677");
+    m.tFieldKeyVerify.setText("44556677");
+    click(m.buttonOk);
+    waitFor(() -> again.changed);
+    assertEquals("44556677", again.firewall.keyList.getSwipeKey("3").key);
+    assertEquals(3, again.rows.size());
     select(again, MainFrame.KEYS, rowOf(again, "1"));
     click(again.buttonDelete);
     assertEquals(GauntletGUIErrors.ERR_KEYINUSEDEL.title, error());
