@@ -53,8 +53,8 @@ public class DialogLp extends Dialog implements DialogClient{
 			
 	 /**
 	  * These flags are static, so every DialogLp instance shares them. Each constructor sets
-	  * AddClicked, and the most recently built dialog decides the value. Once ClientsClicked is
-	  * set, it is never reset in this class.
+	  * AddClicked, and the most recently built dialog decides the value. ClientsClicked is reset
+	  * when the dialog closes with OK or Cancel.
 	  */
 	 public static boolean AddClicked, ClientsClicked;			// true when adding or copying a service // True if clients button clicked
 	 public boolean okClicked = false;
@@ -790,7 +790,7 @@ void buttonDestinations_Clicked(Event event) {
         		saveServiceFields();
         		 if (ClientsClicked){
       			 	serverVerify(); 
-      			 	dialogLpClients = null;
+      			 	dialogLpClients = null; ClientsClicked = false;
 				}		
 	    	okClicked = true;
     	    client.dialogClosed(this);
@@ -812,7 +812,7 @@ void buttonDestinations_Clicked(Event event) {
         hide();
 		if (ClientsClicked){
       		 serverVerify();
-      	    dialogLpClients = null;
+      	    dialogLpClients = null; ClientsClicked = false;
       	    }
 
 		okClicked = false;

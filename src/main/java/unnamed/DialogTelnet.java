@@ -515,7 +515,7 @@ void buttonRestTelnet_Clicked(Event event) {
 
 void buttonDestTelnet_Clicked(Event event) {
 	new DialogDestinations((Frame) this.getParent(), "Telnet Destinations", true,
-		client, firewall,true,"telnet-gw").show(); 
+		client, firewall,true,"tn-gw").show(); 
 }
 
     /**

@@ -27,7 +27,12 @@ class Harness {
   static File data;
   static int port, keepPort;
 
+  /** The windows an earlier test left open are closed first. */
   static void startServer(boolean demo) throws Exception {
+    EventQueue.invokeAndWait(() -> {
+      for (Window w : Window.getWindows())
+        w.dispose();
+    });
     data = Files.createTempDirectory("standin").toFile();
     port = demo ? 80 : freePort();
     keepPort = freePort();
@@ -45,12 +50,7 @@ class Harness {
     return applet.mainFrame;
   }
 
-  /** A fresh start: the windows an earlier test left open are closed first. */
   static MainFrame start() throws Exception {
-    EventQueue.invokeAndWait(() -> {
-      for (Window w : Window.getWindows())
-        w.dispose();
-    });
     startServer(false);
     return startApplet();
   }
