@@ -69,6 +69,23 @@ class Harness {
     later(() -> c.postEvent(new Event(c, Event.ACTION_EVENT, null)));
   }
 
+  /** Runs on the event thread and waits, for changes to a shown dialog's widgets. */
+  static void now(Runnable r) throws Exception {
+    EventQueue.invokeAndWait(r);
+  }
+
+  /** Shows a list and selects the row holding that text. */
+  static void pick(MainFrame frame, int list, String text) throws Exception {
+    now(() -> frame.showList(list));
+    select(frame, list, rowOf(frame, text));
+  }
+
+  /** Opens one of the single settings from the choice at the bottom of the main window. */
+  static void open(MainFrame frame, String setting) throws Exception {
+    now(() -> frame.choiceSettings.select(setting));
+    click(frame.buttonOpen);
+  }
+
   /** Shows a list of the main window and selects a row of it, as a click on the row does. */
   static void select(MainFrame frame, int list, int row) throws Exception {
     EventQueue.invokeAndWait(() -> frame.showList(list));

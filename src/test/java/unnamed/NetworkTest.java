@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Harness.*;
 
-import java.awt.EventQueue;
 
 import org.junit.Test;
 
@@ -18,23 +17,6 @@ import tis.gauntlet.gui.PacketFilterRuleList;
  * virtual networks, PCX clients, and the service-network, DNS-forwarding and IP-spoofing settings.
  */
 public class NetworkTest {
-
-  /** Runs on the event thread and waits, for changes to a shown dialog's widgets. */
-  static void now(Runnable r) throws Exception {
-    EventQueue.invokeAndWait(r);
-  }
-
-  /** Opens one of the single settings from the choice at the bottom of the main window. */
-  static void open(MainFrame frame, String setting) throws Exception {
-    now(() -> frame.choiceSettings.select(setting));
-    click(frame.buttonOpen);
-  }
-
-  /** Shows a list and selects the row holding that text. */
-  static void pick(MainFrame frame, int list, String text) throws Exception {
-    now(() -> frame.showList(list));
-    select(frame, list, rowOf(frame, text));
-  }
 
   static PacketFilterRule pf(PacketFilterRuleList rules, int i) {
     return (PacketFilterRule) rules.list.elementAt(i);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Harness.*;
 
-import java.awt.EventQueue;
 
 import org.junit.Test;
 
@@ -20,24 +19,12 @@ import tis.gauntlet.gui.User;
  */
 public class RulesTest {
 
-  /** Dialogs other test classes left open in this JVM would answer error() and window(). */
   static ServiceRule rule(MainFrame frame, int i) {
     return (ServiceRule) frame.firewall.svcRuleMap.map.elementAt(i);
   }
 
   static String source(MainFrame frame, int i) {
     return MainFrame.name(rule(frame, i).source);
-  }
-
-  /** Shows a list and selects the row holding that text. */
-  static void pick(MainFrame frame, int list, String text) throws Exception {
-    now(() -> frame.showList(list));
-    select(frame, list, rowOf(frame, text));
-  }
-
-  /** Runs on the event thread and waits, for changes to a shown dialog's widgets. */
-  static void now(Runnable r) throws Exception {
-    EventQueue.invokeAndWait(r);
   }
 
   @Test

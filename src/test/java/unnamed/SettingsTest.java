@@ -21,8 +21,7 @@ public class SettingsTest {
 
   /** Picks a setting in the main window's choice and opens it. */
   static <T extends Dialog> T open(MainFrame frame, String setting, Class<T> cls) throws Exception {
-    later(() -> frame.choiceSettings.select(setting));
-    click(frame.buttonOpen);
+    Harness.open(frame, setting);
     return window(cls);
   }
 
