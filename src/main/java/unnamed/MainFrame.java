@@ -374,7 +374,8 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
 
   /**
    * Opens the editor of the shown list: for Add (o null), Modify, or Paste (copy true) through the
-   * dialog's copy constructor. Users and PCX clients are sent to the server by their dialogs.
+   * dialog's copy constructor; the constructors with that extra boolean copy whatever its value.
+   * Users and PCX clients are sent to the server by their dialogs.
    */
   void openEditor(Object o, boolean copy) {
     String verb = o == null ? "Add " : copy ? "Paste " : "Modify ";
@@ -420,7 +421,6 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
             (PacketFilterRule) o);
         break;
       case ROUTES:
-        // Their constructors with the extra boolean always copy, whatever its value.
         d = o == null ? new DialogRoute(this, verb + "Static Route", true, this, firewall)
           : copy ? new DialogRoute(this, verb + "Static Route", true, this, firewall,
             (StaticRoute) o, true)
@@ -914,7 +914,7 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
     if (d instanceof DialogPop3) return ((DialogPop3) d).okClicked;
     if (d instanceof DialogSMAP) return ((DialogSMAP) d).okClicked;
     if (d instanceof DialogCircuitServer) return ((DialogCircuitServer) d).okClicked;
-    if (d instanceof DialogIPSpoofing || d instanceof DialogSNMP) return true;
+    if (d instanceof DialogSNMP) return true;
     if (d instanceof DialogNews) return ((DialogNews) d).OkClicked;
     if (d instanceof DialogIOI) return ((DialogIOI) d).OkClicked;
     if (d instanceof DialogSA) return ((DialogSA) d).OkClicked;
