@@ -66,9 +66,9 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
     "DNS Forwarding", "IP Spoofing", "Service Network", "News Server", "Items of Interest",
     "Security Alerts", "Integrity Check", "Start ISAKMP Daemon", "Activate Certificate",
     "Load Recovery-Key Certificate"};
+  /** The types Add can make; the lnotes-gw, cserve-gw and aol-gw plugs are only modified. */
   static final String[] SERVICE_TYPES = {"http-gw", "ftp-gw", "gopher-gw", "lp-gw", "ldap-gw",
-    "ck-gw", "tn-gw", "rlogin-gw", "mbase-gw", "mssql-gw", "syb-gw", "plug-gw", "lnotes-gw",
-    "cserve-gw", "aol-gw"};
+    "ck-gw", "tn-gw", "rlogin-gw", "mbase-gw", "mssql-gw", "syb-gw", "plug-gw"};
   static final String[] VPN_TYPES = {"Trusted", "Private", "Pass Through"};
   static final ErrorMessage ERR_SAVEFAILED = new ErrorMessage("Save Failed",
     "The configuration could not be saved on the firewall.", GauntletGUIErrors.ERROR);
@@ -539,6 +539,10 @@ public class MainFrame extends Frame implements DialogClient, ThreadClient {
           return;
         }
         firewall.masterServices.delService(s.nameCustom);
+        for (int i = 0; i < firewall.masterServiceGroupList.size(); i++) {
+          ServiceGroup group = (ServiceGroup) firewall.masterServiceGroupList.elementAt(i);
+          if (group.getIndexOf(s.nameCustom) != -1) group.delService(s.nameCustom);
+        }
         break;
       case SVCGROUPS:
         if (inRuleMap(o, true)) {

@@ -151,7 +151,9 @@ public class NetworkTest {
     click(d.buttonOk);
     waitFor(() -> frame.changed);
     save(frame);
-    assertTrue(stored("gauntlet.conf").contains("_addr=10.9.3.0:255.255.255.0"));
+    String conf = stored("gauntlet.conf");
+    assertTrue(conf.contains("_addr=10.9.3.0:255.255.255.0"));
+    assertFalse(conf.contains("=null"));
     MainFrame again = startApplet();
     assertEquals(1, again.firewall.virtualNetPrivate.getIndexOf("10.9.3.0:255.255.255.0"));
   }
@@ -212,7 +214,9 @@ public class NetworkTest {
     click(d.buttonOk);
     waitFor(() -> frame.changed);
     save(frame);
-    assertTrue(stored("gauntlet.conf").contains("_addr=10.3.0.0:255.255.0.0"));
+    String conf = stored("gauntlet.conf");
+    assertTrue(conf.contains("_addr=10.3.0.0:255.255.0.0"));
+    assertFalse(conf.contains("=null"));
     MainFrame again = startApplet();
     assertEquals(1, again.firewall.dnsForwardList.getIndexOf("10.3.0.0:255.255.0.0"));
   }

@@ -301,6 +301,18 @@ public class ServicesTest {
       frame.firewall.masterServices.getService("http-copy")));
   }
 
+  @Test
+  public void deletedServiceLeavesItsGroups() throws Exception {
+    MainFrame frame = start();
+    select(frame, MainFrame.SERVICES, rowOf(frame, "http-staff"));
+    click(frame.buttonDelete);
+    waitFor(() -> frame.changed);
+    save(frame);
+    assertFalse(stored("gauntlet.conf").contains("=http-staff"));
+    MainFrame again = startApplet();
+    assertEquals(-1, again.firewall.masterServices.getIndexOf("http-staff"));
+  }
+
   /** Names must be new and not blank; the type templates cannot be deleted; plugs cannot be pasted. */
   @Test
   public void serviceListRules() throws Exception {

@@ -99,7 +99,7 @@ public class SettingsTest {
     d.tFieldSID.setText("ORCL");
     click(d.buttonAdd);
     waitFor(() -> d.OracleSIDList.list.size() == 2);
-    MultiListAccess.select(d.mListSids, 1);
+    now(() -> MultiListAccess.select(d.mListSids, 1));
     click(d.buttonDelete);
     click(d.buttonOk);
     waitFor(() -> !d.isShowing());

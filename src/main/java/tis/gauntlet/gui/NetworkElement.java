@@ -7,9 +7,9 @@ package tis.gauntlet.gui;
 public class NetworkElement {
     public String systemName;
     public String address;
-    private String MACAddr;
-    private String location;
-    private String reference; 
+    private String MACAddr = "";
+    private String location = "";
+    private String reference = "";
 
     public void setMACAddr(String aValue){
 	MACAddr = aValue;
