@@ -418,7 +418,7 @@ public class LabelButton extends ButtonBase implements AlignStyle, BevelStyle  {
 		break;
 
 	    case 2:  // flat rectangle, then the text as for style 3
-		g.setColor(this.getForeground());
+		g.setColor(color1);
 		// The rectangle shrinks by indent on every side: on a 100x30 box with indent 2 it spans
 		// 2,2 to 97,27.
 		g.drawRect(indent,indent,
