@@ -56,9 +56,9 @@ public class DestinationRule {
         StringBuffer buff = new StringBuffer();
 
         buff.append("Dest Rule Name:"+name+"\n");
-        // Throws NullPointerException when serviceObject is null, as it is for an "All" rule built
+        // Prints "null" when serviceObject is null, as it is for an "All" rule built
         // from null.
-        buff.append("Dest Rule Service Object:"+serviceObject.toString()+"\n");
+        buff.append("Dest Rule Service Object:"+String.valueOf(serviceObject)+"\n");
         buff.append("Dest Rule destination:"+address+"\n");
         buff.append("Dest Rule Permit Flag:"+isPermitted+"\n");
         return (buff.toString());
