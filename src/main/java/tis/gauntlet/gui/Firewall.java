@@ -2,6 +2,7 @@ package tis.gauntlet.gui;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -96,7 +97,8 @@ public class Firewall {
     try {
       privateKeys = new KeysConf(port, hostname);
     } catch (Exception e) {
-      // Leaving privateKeys null means saveCommand will fail on privateKeys.save() at the end.
+      // Leaving privateKeys null makes saveCommand report failure at the end.
+      System.out.println("Firewall: KeysConf Exception : " + e.toString());
       privateKeys = null;
     }
   }
@@ -298,7 +300,10 @@ public class Firewall {
           Thread.sleep(1000);
         } catch (Exception ex) {
         }
-        dis.readByte();
+        try {
+          dis.readByte();
+        } catch (EOFException ex) {
+        }
         dis.close();
         is.close();
       } else {
@@ -1854,8 +1859,8 @@ public class Firewall {
 
   /**
    * Off port 80, POSTs the full config to save;html. On any port it also saves privateKeys. An
-   * IOException whose message is "stream closed" counts as success. A null privateKeys throws
-   * here.
+   * IOException whose message is "stream closed" counts as success. A null privateKeys returns
+   * false here.
    */
   public boolean saveCommand() {
     if(port!=80){
@@ -1893,7 +1898,7 @@ public class Firewall {
           return false;
         }
     }
-    if(!(privateKeys.save()))
+    if(privateKeys == null || !(privateKeys.save()))
         return false;
     return true;
   }
