@@ -21,8 +21,7 @@ public class PacketFilterRule {
     public String comment;
 
     /**
-     * Only permitRule is set, so toString prints "null" for the other fields and fails on the null
-     * comment.
+     * Only permitRule is set, so toString prints "null" for the other fields, the comment included.
      */
     public PacketFilterRule(String permitRule){
         this.permitRule = permitRule;
@@ -49,11 +48,11 @@ public class PacketFilterRule {
     +===========================================================================================*/
     public String toString() {
         // Fields are joined by '+' and only the comment is URL-encoded, so a '+' inside any other
-        // field would split it in two; a null comment throws.
+        // field would split it in two; a null comment prints "null" like the other fields.
         return new StringBuffer()       .append(permitRule).append("+").append(iface).append("+").append(protocol)
                                         .append("+").append(srcPort).append("+").append(srcAddr).append("+")
                                         .append(srcMask).append("+").append(destPort).append("+").append(destAddr)
-                                        .append("+").append(destMask).append("+").append(URLEncoder.encode(comment))
+                                        .append("+").append(destMask).append("+").append(comment == null ? null : URLEncoder.encode(comment))
                                         .toString();
     }    
 }
