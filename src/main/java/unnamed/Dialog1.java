@@ -121,13 +121,13 @@ public class Dialog1 extends Dialog {
 			label[4] = new String("Gopher");
 			label[5] = new String("Http");
 			label[6] = new String("Info");
-			label[7] = new String("Lp");
+			label[7] = new String("X");
 			label[8] = new String("Plug");
 			label[9] = new String("Multimedia");
 			label[10] = new String("Plug");
-			label[11] = new String("Sybase");
-			label[12] = new String("Telnet");
-			label[13] = new String("X");
+			label[11] = new String("Telnet");
+			label[12] = new String("Sybase");
+			label[13] = new String("Lp");
 			label[14] = new String("Xing");
 			tPanelServices.setPanelLabels(label);
 		}
@@ -298,9 +298,8 @@ public class Dialog1 extends Dialog {
 		tFieldLocationTelnet.reshape(148,211,94,20);
 		tFieldLocationTelnet.setBackground(new Color(16777215));
 		panelTelnet.add(tFieldLocationTelnet);
-		// One CheckboxGroup is created here and reused by the Enabled and Disabled choices on the
-		// Telnet, Sybase and Lp panels. All six therefore belong to a single group, and checking
-		// any one of them unchecks the other five.
+		// This CheckboxGroup holds the Enabled and Disabled choices of the Telnet panel; the
+		// Sybase and Lp panels each use a group of their own.
 		Group1 = new CheckboxGroup();
 		// Both choices are created unchecked, so no state is selected until the user picks one.
 		rButtonEnabledTelnet = new NewCheckbox("Enabled",Group1,false);
@@ -334,7 +333,7 @@ public class Dialog1 extends Dialog {
 		panelTelnet.add(l3DProxystateTelnet);
 		l3DProxystateTelnet.setTextColor(new Color(16512));
 		l3DProxystateTelnet.setText("Proxy Is: ");
-		// The Sybase panel holds a child limit field and the shared-group Enabled and Disabled
+		// The Sybase panel holds a child limit field and its own Enabled and Disabled
 		// choices.
 		panelSybase = new Panel();
 		panelSybase.setLayout(null);
@@ -350,12 +349,13 @@ public class Dialog1 extends Dialog {
 		tFieldChildLimitSybase.reshape(148,23,94,20);
 		tFieldChildLimitSybase.setBackground(new Color(16777215));
 		panelSybase.add(tFieldChildLimitSybase);
-		// This joins Group1, the same group the Telnet choices use.
-		rButtonEnabledSybase = new Checkbox("Enabled",Group1,false);
+		// This group is separate from the one the Telnet choices use.
+		CheckboxGroup groupSybase = new CheckboxGroup();
+		rButtonEnabledSybase = new Checkbox("Enabled",groupSybase,false);
 		rButtonEnabledSybase.reshape(388,23,79,20);
 		rButtonEnabledSybase.setForeground(new Color(16512));
 		panelSybase.add(rButtonEnabledSybase);
-		rButtonDisabledSybase = new Checkbox("Disabled",Group1,false);
+		rButtonDisabledSybase = new Checkbox("Disabled",groupSybase,false);
 		rButtonDisabledSybase.reshape(476,23,79,20);
 		rButtonDisabledSybase.setForeground(new Color(16512));
 		panelSybase.add(rButtonDisabledSybase);
@@ -370,11 +370,12 @@ public class Dialog1 extends Dialog {
 		panelLp.setLayout(null);
 		panelLp.reshape(12,33,591,346);
 		tPanelServices.add(panelLp);
-		rButtonEnabledLp = new Checkbox("Enabled",Group1,false);
+		CheckboxGroup groupLp = new CheckboxGroup();
+		rButtonEnabledLp = new Checkbox("Enabled",groupLp,false);
 		rButtonEnabledLp.reshape(420,11,79,20);
 		rButtonEnabledLp.setForeground(new Color(16512));
 		panelLp.add(rButtonEnabledLp);
-		rButtonDisabledLp = new Checkbox("Disabled",Group1,false);
+		rButtonDisabledLp = new Checkbox("Disabled",groupLp,false);
 		rButtonDisabledLp.reshape(504,11,79,20);
 		rButtonDisabledLp.setForeground(new Color(16512));
 		panelLp.add(rButtonDisabledLp);
