@@ -9,8 +9,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.MalformedURLException;
-import java.net.URL;
 
+import symantec.itools.net.RelativeURL;
 import tis.gauntlet.util.DialogClient;
 
 /**
@@ -52,10 +52,9 @@ public class DialogAboutGVPN extends Dialog {
       con1.insets = new Insets(0, 0, 0, 0);
       lo0.setConstraints(imageViewer1, con1);
       borderPanel1.add(imageViewer1);
-      // The path has no protocol, so new URL throws, the exception is swallowed and the viewer
-      // stays empty; the same holds for the other two images.
+      // The image is read from the configuration server, like the other dialogs' images.
       try {
-        imageViewer1.setURL(new URL("/images/gaunt.gif"));
+        imageViewer1.setURL(RelativeURL.getURL("/images/gaunt.gif"));
       } catch (MalformedURLException e) { }
       lName = new java.awt.Label("Gauntlet 4.1 with Patch 3620");
       lName.reshape(99, 13, 131, 21);
@@ -181,7 +180,7 @@ public class DialogAboutGVPN extends Dialog {
       lo0.setConstraints(imageViewer2, con11);
       borderPanel1.add(imageViewer2);
       try {
-        imageViewer2.setURL(new URL("/images/tislogo.gif"));
+        imageViewer2.setURL(RelativeURL.getURL("/images/tislogo.gif"));
       } catch (MalformedURLException e) { }
       label3 = new java.awt.Label("");
       label3.reshape(0, 0, 100, 40);
@@ -205,7 +204,7 @@ public class DialogAboutGVPN extends Dialog {
       lo0.setConstraints(imageViewer3, con13);
       borderPanel1.add(imageViewer3);
       try {
-        imageViewer3.setURL(new URL("/images/genp100.gif"));
+        imageViewer3.setURL(RelativeURL.getURL("/images/genp100.gif"));
       } catch (MalformedURLException e) { }
       label2 = new java.awt.Label("");
       label2.reshape(0, 0, 100, 40);
