@@ -878,8 +878,10 @@ extends Dialog
             StringTokenizer st = new StringTokenizer(value, " ");
             s = st.nextToken();
             tFieldCVPHostname.setText(s);
-            s = st.nextToken();
-            tFieldCVPPort.setText(s);
+            if (st.hasMoreTokens()) {
+                s = st.nextToken();
+                tFieldCVPPort.setText(s);
+            }
 
 
             //Getting value for cvp handling
