@@ -785,9 +785,9 @@ public class DialogGopher extends Dialog {
       new ErrorDialog((Frame) getParent(), GauntletGUIErrors.ERR_INVALIDIP);
       return;
     }
-    // When adding, the configuration name must not already be in use.
+    // When adding or renaming, the configuration name must not already be in use.
 
-    if (AddClicked == true) {
+    if (AddClicked == true || !tFieldConfigName.getText().equals(OrigSrv.nameCustom)) {
       Service nSrv = firewall.masterServices.getService(tFieldConfigName.
           getText());
       // The printed note accompanies the lookup of a name that may not exist.
@@ -979,7 +979,7 @@ public class DialogGopher extends Dialog {
       tFieldHandoffPort.setText(handOffVal.substring(pos + 1,
                                                    handOffVal.length()));
     }
-    else {
+    else if (!handOffVal.equals("")) {
       // With no colon, the whole value becomes the host and the port keeps whatever handoff-port
       // supplied.
       tFieldHandoffHost.setText(handOffVal);
@@ -1001,11 +1001,11 @@ public class DialogGopher extends Dialog {
 
       // "cvp-server" is stored as "host port"
       StringTokenizer tokens2 = new StringTokenizer(cvpServerVal, " ");
-      // The "host port" form needs two space-separated tokens. A cvp-server value with a single
-      // token makes the second nextToken throw NoSuchElementException.
+      // The "host port" form has two space-separated tokens. A cvp-server value with a single
+      // token leaves the port field empty.
       String fcvphostname = tokens2.nextToken();
       tFieldCVPHostname.setText(fcvphostname);
-      String fcvpport = tokens2.nextToken();
+      String fcvpport = tokens2.hasMoreTokens() ? tokens2.nextToken() : "";
       tFieldCVPPort.setText(fcvpport);
 
       String cvphandling = "";
