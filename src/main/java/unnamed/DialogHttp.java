@@ -1147,7 +1147,7 @@ public class DialogHttp extends Dialog implements DialogClient
 			tFieldHandoffHost.setText(value.substring(0,colon));
 			tFieldHandoffPort.setText(value.substring(colon + 1, value.length()));
 		}
-		else
+		else if(!value.equals(""))
 		{
 			tFieldHandoffHost.setText(value);
 		}
