@@ -636,6 +636,14 @@ public class DialogHttpFiltering extends Dialog {
 
 
 	private boolean saveFields() {
+		String tfURLCharacters = tFieldURLCharacters.getText().trim();
+		// The field must hold at least one "%". Otherwise nothing is saved, the error is shown,
+		// and OK leaves the dialog open.
+		if (!tfURLCharacters.equals("") && tfURLCharacters.indexOf("%") == -1) {
+			new ErrorDialog((Frame)this.getParent(), GauntletGUIErrors.ERR_NOPERCENT);
+			return false;
+		}
+
 		// Existing settings are removed first and then added again, so the count and the numbered
 		// entries always match urlInfoList.
 		if (WorkingSrv.parameters.getIndexOf("cyberurlcount") != -1) {
@@ -677,19 +685,10 @@ public class DialogHttpFiltering extends Dialog {
 		WorkingSrv.parameters.delParam("url-filter");
 
 		String urlCharacters = new String();
-		String tfURLCharacters = tFieldURLCharacters.getText().trim();
 
 		// do this assuming that values have to start with a %
 
 		if (!tfURLCharacters.equals("")) {
-			// The field must hold at least one "%". Otherwise nothing is saved, the error is
-			// shown, and OK leaves the dialog open.
-			if (tfURLCharacters.indexOf("%") == -1) {
-				// display an error dialog and return error
-				new ErrorDialog((Frame)this.getParent(), GauntletGUIErrors.ERR_NOPERCENT);
-				return false;
-			}
-
 			// Splits on every "%" and drops the empty tokens, so "%0D%0A" and "%0D%%0A" both save
 			// as "%250D%250A". Any text before the first "%" is also saved with "%25" in front of
 			// it.
