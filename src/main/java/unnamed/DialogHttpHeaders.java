@@ -281,7 +281,6 @@ public class DialogHttpHeaders extends Dialog {
 		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS
 				&& event.key == 10) {
 			firewall.upperApplet.showHelp("services/httpheaders.html");
-			buttonOK_Clicked(event);
 			return true;
 		}
 		return super.handleEvent(event);
