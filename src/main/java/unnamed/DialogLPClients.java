@@ -493,7 +493,8 @@ public class DialogLPClients extends Dialog {
 
 	  // When the first address is a duplicate, the selected rule is left unchanged, but the
 	  // remaining addresses are still processed.
-	  if (clientDupCheck(firstClient) == false) { // Rule passes dup check, save it
+	  if (firstClient.equals(mListClients.getCellText(mListClients.getSelectedRow(), 0))
+		  || clientDupCheck(firstClient) == false) { // Rule passes dup check, save it
 
 		// Get the address of the rule to be changed
 		int selectedRow = mListClients.getSelectedRow();
@@ -982,6 +983,7 @@ public class DialogLPClients extends Dialog {
 			holdString = "";
 
 			while (st.hasMoreTokens()) {
+			  holdString = st.nextToken();
 			  System.out.println("Being done: " + holdString);
 
 			  if (holdString.equals("print")) {
