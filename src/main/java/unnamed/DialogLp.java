@@ -416,6 +416,7 @@ public class DialogLp extends Dialog implements DialogClient{
     public boolean handleEvent(Event event) {
         if (event.id == Event.WINDOW_DESTROY) {
             hide();
+            dialogLpClients = null; ClientsClicked = false;
             dispose();
             return true;
         }
@@ -605,8 +606,8 @@ void buttonDestinations_Clicked(Event event) {
 	void buttonModifyLp_Clicked(Event event){
 		
 		// An empty client queue is refused. An empty print server defaults to "*", and an empty
-		// server queue defaults to the client queue text. These defaults are written back into the
-		// fields, so they also show on screen.
+		// server queue defaults to the client queue text, or to each queue's own name when several
+		// are given. These defaults are written back into the fields, so they also show on screen.
 		if (tFieldClientQ.getText().equals("")) {
 		    new ErrorDialog((Frame)getParent(), GauntletGUIErrors.ERR_BLANKQUEUENAME);
 		    return;
@@ -637,9 +638,11 @@ void buttonDestinations_Clicked(Event event) {
 				// queue. A queue that is already present is skipped, with an error shown for each
 				// one.
 				StringTokenizer tokTheRest = new StringTokenizer(inStr,",");
+				boolean srvQDefault = tFieldServerQ.getText().equals(ClientQ);
 				tmpStr = tokTheRest.nextToken().trim();
 				
-				boolean dup = queueDupCheck(tmpStr);
+				if (srvQDefault) tFieldServerQ.setText(tmpStr);
+				boolean dup = !tmpStr.equals(mListPrinters.getCellText(mListPrinters.getSelectedRow(), 0)) && queueDupCheck(tmpStr);
 				if (dup == false){				 
 				 
 					String d = "";     
@@ -654,6 +657,7 @@ void buttonDestinations_Clicked(Event event) {
 				while (tokTheRest.hasMoreTokens()) {
 					tmpStr = tokTheRest.nextToken().trim();	
 					
+					if (srvQDefault) tFieldServerQ.setText(tmpStr);
 					dup = queueDupCheck(tmpStr);
 					if (dup == false){
 							LPPrinter newPrinter = new LPPrinter(tmpStr,tFieldPrintServer.getText(),tFieldServerQ.getText());		
@@ -729,9 +733,11 @@ void buttonDestinations_Clicked(Event event) {
 				tmpStr = inStr.substring(0, commaIndex);
 
 				StringTokenizer tokTheRest = new StringTokenizer(inStr," ");
+				boolean srvQDefault = tFieldServerQ.getText().equals(ClientQ);
 				while (tokTheRest.hasMoreTokens()) {
 					tmpStr = tokTheRest.nextToken().trim();	
 					
+					if (srvQDefault) tFieldServerQ.setText(tmpStr);
 					boolean dup = queueDupCheck(tmpStr);
 					if (dup == false){
 							LPPrinter newPrinter = new LPPrinter(tmpStr,tFieldPrintServer.getText(),tFieldServerQ.getText());		
@@ -768,7 +774,7 @@ void buttonDestinations_Clicked(Event event) {
 
     public void buttonOk_Clicked(Event event){
 		// check for service with same confignamename
-		if( AddClicked ) {
+		if( AddClicked || !tFieldConfigName.getText().equals(OrigSrv.nameCustom) ) {
 	   	// A service name that is not yet in masterServices comes back as a service whose
 	   	// nameCustom is "noServiceName". Any other name means the name is taken.
 	   	Service fwdup = firewall.masterServices.getService( tFieldConfigName.getText() );
