@@ -261,7 +261,9 @@ public class DialogNews extends Dialog {
 		
 		if (event.target == iButtonHelp && event.id == Event.ACTION_EVENT) {
 			// The help page path is relative, and firewall must be non-null for this call.
-			firewall.upperApplet.showHelp("services/news-am.html");
+			if (firewall != null) {
+				firewall.upperApplet.showHelp("services/news-am.html");
+			}
 			return true;
 		}
 		if (event.target == buttonCancel && event.id == Event.ACTION_EVENT) {
@@ -306,7 +308,9 @@ public class DialogNews extends Dialog {
 		hide();
 		
 		// report back to the client
-		client.dialogClosed(this);
+		if (client != null) {
+			client.dialogClosed(this);
+		}
 		
 		// The dialog is released only after the client has been told.
 		dispose();
