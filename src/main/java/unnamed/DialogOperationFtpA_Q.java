@@ -1120,8 +1120,7 @@ public class DialogOperationFtpA_Q extends Dialog implements DialogClient {
 		if(log[33] == true)	 						tempLog = tempLog + "XCWD ";
 		if(log[34] == true)	 						tempLog = tempLog + "XMKD ";
 		if(log[35] == true)	 						tempLog = tempLog + "XPWD ";
-		// Slot 36 (XRMD) is not included in either string, so a flag read for it is not saved
-		// back.
+		if(log[36] == true)	 						tempLog = tempLog + "XRMD ";
 		if(log[37] == true)					 		tempLog = tempLog + "USER ";
 		if(log[38] == true)	 						tempLog = tempLog + "REST ";
 		
@@ -1163,6 +1162,7 @@ public class DialogOperationFtpA_Q extends Dialog implements DialogClient {
 		if(deny[33] == true)	 					tempDeny = tempDeny + "XCWD ";
 		if(deny[34] == true)	 					tempDeny = tempDeny + "XMKD ";
 		if(deny[35] == true)	 					tempDeny = tempDeny + "XPWD ";
+		if(deny[36] == true)	 					tempDeny = tempDeny + "XRMD ";
 		if(deny[37] == true)					 	tempDeny = tempDeny + "USER ";
 		if(deny[38] == true)	 					tempDeny = tempDeny + "REST ";
 		
