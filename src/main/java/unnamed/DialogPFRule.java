@@ -688,6 +688,9 @@ public class DialogPFRule extends Dialog {
         }
         if (rButtonNew.getState()) {
             protocol = tFieldProtocol.getText().trim();
+            if (protocol.equals("")) {
+                protocol = "*";
+            }
         } else if (rButtonChoice.getState()) {
             protocol = choiceProtocol.getSelectedItem();
         } else {
