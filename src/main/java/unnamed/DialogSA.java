@@ -129,14 +129,16 @@ public class DialogSA extends Dialog {
 	hide();
 	CancelClicked = true;
 	OkClicked = false;
-	client.dialogClosed(this);
+	if (client != null)
+	    client.dialogClosed(this);
 	dispose();
     }
     void OKbuttonSA_Clicked(Event event) {
 	hide();
 	OkClicked = true;
 	CancelClicked = false;
-	client.dialogClosed(this);
+	if (client != null)
+	    client.dialogClosed(this);
 	dispose();
     }
 
