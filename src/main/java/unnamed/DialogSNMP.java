@@ -509,6 +509,7 @@ return super.handleEvent(event);
 	}
 	SNMPAgent a1 = new SNMPAgent(agent, access, get, set, traps);
 	SNMPAgentList.addSNMPAgent(a1);
+	disableButtons();
 	// The boxes are enabled before they are cleared and then disabled again, which leaves the form
 	// in the Deny default. The table is then rebuilt from the list, so the display always mirrors
 	// SNMPAgentList order.
@@ -563,6 +564,7 @@ return super.handleEvent(event);
 	// The entry is changed in place, so the list position and the later "agentK" numbering stay
 	// the same.
 	a1.agentAddr = agent;
+	disableButtons();
 	if (rButtonDeny.getState() == true) {
 	    a1.Access = "deny";
 	    a1.Get = "";
@@ -613,6 +615,7 @@ return super.handleEvent(event);
 	agent = mListAgents.getCellText(j, 0);
 	i = SNMPAgentList.getIndexOf(agent);
 	SNMPAgentList.delSNMPAgent(i);
+	disableButtons();
 	mListAgents.clear();
 	initAgentList();
 	doPermit();
