@@ -929,10 +929,10 @@ public class DialogSecurityRule extends Dialog {
 			accessFlag = false;
 		}
 	
-		// Only the first whitespace token is kept, so "ftp (Disabled)" is saved as "ftp". A custom
-		// service name that contains a space would be cut at the first space.
-		StringTokenizer tmpService = new StringTokenizer(choiceService.getSelectedItem());
-		inServiceName = tmpService.nextToken();			
+		// The " (Disabled)" suffix is removed, so "ftp (Disabled)" is saved as "ftp". A custom
+		// service name that contains a space is kept whole.
+		String tmpService = choiceService.getSelectedItem();
+		inServiceName = tmpService.endsWith(" (Disabled)") ? tmpService.substring(0, tmpService.length() - " (Disabled)".length()) : tmpService;
 			
 		// Group mode is detected from the enabled state of choiceSvcGroup, not from the radio
 		// button, so every path that switches service mode must keep the two in step.
