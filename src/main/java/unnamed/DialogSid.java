@@ -582,17 +582,22 @@ public class DialogSid extends Dialog {
 		GauntletGUIErrors.ERR_BLANKNETNAME);
 	return;
     }
+    if (tFieldClientName.getText().equals("")
+     && tFieldClientIP.getText().equals("")) {
+	new ErrorDialog((Frame) this.getParent(),
+		GauntletGUIErrors.ERR_BLANKNETNAME);
+	return;
+    }
+    if (tFieldSID.getText().equals("")) {
+	new ErrorDialog((Frame) this.getParent(),
+		GauntletGUIErrors.ERR_BLANKNETNAME);
+	return;
+    }
     if (!tFieldServerName.getText().equals("")) {
 	s.Server = tFieldServerName.getText();
     }
     else {
 	s.Server = tFieldServerIP.getText();
-    }
-    if (tFieldClientName.getText().equals("") 
-     && tFieldClientIP.getText().equals("")) {
-	new ErrorDialog((Frame) this.getParent(), 
-		GauntletGUIErrors.ERR_BLANKNETNAME);
-	return;
     }
     if (!tFieldClientName.getText().equals("")) {
 	s.Client = tFieldClientName.getText();
@@ -604,11 +609,6 @@ public class DialogSid extends Dialog {
         s.Access = "deny";
     else
         s.Access = "permit";
-    if (tFieldSID.getText().equals("")) {
-	new ErrorDialog((Frame) this.getParent(), 
-		GauntletGUIErrors.ERR_BLANKNETNAME);
-	return;
-    }
     s.SID = tFieldSID.getText();
     mListSids.clear();
     initSIDList();
@@ -657,21 +657,25 @@ public class DialogSid extends Dialog {
     //  Populate server host name/ip address.
     s = mListSids.getCellText(selectedRow, 0);
     // A value starting with a digit is taken as an IP address and goes to the IP field; anything
-    // else goes to the host name field. The other field of the pair is left as it was.
+    // else goes to the host name field. The other field of the pair is cleared.
     if (Character.isDigit(s.charAt(0))) {
 	tFieldServerIP.setText(s);
+	tFieldServerName.setText("");
     }
     else { 
 	tFieldServerName.setText(s);
+	tFieldServerIP.setText("");
     }
     
     //  Populate client host name/ip address.
     s1 = mListSids.getCellText(selectedRow,1);
     if (Character.isDigit(s1.charAt(0))) {
 	tFieldClientIP.setText(s1);
+	tFieldClientName.setText("");
     }
     else { 
 	tFieldClientName.setText(s1);
+	tFieldClientIP.setText("");
     }
 
     //  Populate access
@@ -730,8 +734,11 @@ public class DialogSid extends Dialog {
 		    st = new StringTokenizer(buffer, " ");
 		}
 		sid_number = Integer.toString(j);
-		// A value with fewer than four tokens throws here. The catch below stops loading, and the
-		// entries added before it stay in the list.
+		// A value with fewer than four tokens is skipped, and loading goes on with the next entry.
+		if (st.countTokens() < 4) {
+		    System.out.println("Firewall.init OracleSIds skipped sid" + j);
+		    continue;
+		}
 		server = st.nextToken();
 		client = st.nextToken();
 		access = st.nextToken();
