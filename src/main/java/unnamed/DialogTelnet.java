@@ -520,14 +520,14 @@ void buttonDestTelnet_Clicked(Event event) {
 
     /**
      * Two checks run before anything is saved; either failure shows an error and returns with the
-     * dialog still open and nothing changed. The duplicate check comes first and only applies when
-     * adding. It relies on masterServices.getService returning a service whose nameCustom is
+     * dialog still open and nothing changed. The duplicate check comes first and applies when
+     * adding or renaming. It relies on masterServices.getService returning a service whose nameCustom is
      * "noServiceName" when the typed name is unused, so the branch fires only when the name
      * already exists.
      */
     void buttonOk_Clicked(Event event) {
     
-        if(AddClicked && (! (firewall.masterServices.getService(tFieldConfigName.getText())).nameCustom.equals("noServiceName"))){
+        if((AddClicked || ! tFieldConfigName.getText().equals(OrigSrv.nameCustom)) && (! (firewall.masterServices.getService(tFieldConfigName.getText())).nameCustom.equals("noServiceName"))){
             new ErrorDialog((Frame) this.getParent(), GauntletGUIErrors.ERR_DUPLCONFIGNAME);
         return;
     }
