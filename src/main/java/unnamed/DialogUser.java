@@ -607,6 +607,7 @@ public class DialogUser extends Dialog implements DialogClient {
 
 	// initialize all data fields based on the given modUser's values
 	private void initDataFields() {
+		choiceAuthMeth.removeAll();
 		choiceAuthMeth.addItem("password");
 		choiceAuthMeth.addItem("Skey");
 		choiceAuthMeth.addItem("Skey5");
@@ -750,6 +751,10 @@ public class DialogUser extends Dialog implements DialogClient {
 
 
 
+		//the state of the plainPass CheckBox is sent as the password for RADIUS
+		if (authMethod.equalsIgnoreCase("RADIUS"))
+			password = ckBoxPlainPass.getState() ? "1" : "0";
+
 		if (modUser == null) {
 			//Adding new User
 			if (firewall.masterUserGroup.getIndexOf(userUserID) != -1) {
@@ -759,6 +764,7 @@ public class DialogUser extends Dialog implements DialogClient {
 			else {
 				modUser = new User(userUserID,userFullName,userStatus,authMethod,password,passwordPop3,newUserGroup);
 				if (!sendUserToServer()) {
+					modUser = null;
 					new ErrorDialog((Frame) getParent(), GauntletGUIErrors.ERR_USERUPDATE);
 					return false;
 				}
