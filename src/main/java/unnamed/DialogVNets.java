@@ -272,6 +272,7 @@ public class DialogVNets extends Dialog {
 
                         if (!sendUserToServer()) {
                                 ErrorDialog d = new ErrorDialog((Frame) getParent(), GauntletGUIErrors.ERR_CLIENTUPDATE);
+                                modVNet = null;
                                 return false;
 			}
                         firewall.pcxUserGroup.addUser(modVNet);
