@@ -452,10 +452,11 @@ public class DialogVPN extends Dialog {
         c54.insets = new Insets(0, 0, 0, 0);
         g8.setConstraints(this.rPanelSequence, c54);
         this.panelEast.add(this.rPanelSequence);
-        this.rButtonOn = new NewCheckbox("On", this.linkTypeGroup, false);
+        CheckboxGroup sequenceGroup = new CheckboxGroup();
+        this.rButtonOn = new NewCheckbox("On", sequenceGroup, false);
         this.rButtonOn.reshape(5, 5, 44, 17);
         this.rPanelSequence.add(this.rButtonOn);
-        this.rButtonOff = new NewCheckbox("Off", this.linkTypeGroup, false);
+        this.rButtonOff = new NewCheckbox("Off", sequenceGroup, false);
         this.rButtonOff.reshape(54, 5, 44, 21);
         this.rPanelSequence.add(this.rButtonOff);
         this.panelIPsec = new Panel();
@@ -1331,7 +1332,7 @@ public class DialogVPN extends Dialog {
             ikeyIn = key;
             ikeyOut = "";
         } else if (i == 0) {
-            ikeyOut = key;
+            ikeyOut = key.substring(1);
             ikeyIn = "";
         } else {
             StringTokenizer st = new StringTokenizer(key, ";", false);
@@ -1350,7 +1351,7 @@ public class DialogVPN extends Dialog {
             okeyIn = key;
             okeyOut = "";
         } else if (i == 0) {
-            okeyOut = key;
+            okeyOut = key.substring(1);
             okeyIn = "";
         } else {
             StringTokenizer st = new StringTokenizer(key, ";", false);
@@ -2025,7 +2026,6 @@ public class DialogVPN extends Dialog {
             else
             // ESP over AH
                         link.setPacketFormat("oldtunnel_esp_ah");
-            link.setPacketFormat(choicePacketFormat.getSelectedItem());
             if (choiceEalgo.getSelectedItem().equalsIgnoreCase("DES"))
                 link.setEalgo("des");
             else if (choiceEalgo.getSelectedItem().equalsIgnoreCase("Triple DES"))
@@ -2116,7 +2116,6 @@ public class DialogVPN extends Dialog {
             link.setScn(commonName);
             link.setPreshrd(presharedSecret);
 
-            link.setPreshrd(tFieldPreshrd.getText().trim());
             if (choice1Encr.getSelectedItem().equalsIgnoreCase("DES"))
                 link.setEncr("des");
             else
@@ -2126,7 +2125,6 @@ public class DialogVPN extends Dialog {
 
             else
             	link.setHash("md5");
-            link.setPreshrd(tFieldPreshrd.getText().trim());
             if (choice1Life.getSelectedIndex() == 1 /* hour(s) */) {
                 int time = Integer.parseInt(tFieldLtimeImax.getText().trim());
                 time = time * 60;
