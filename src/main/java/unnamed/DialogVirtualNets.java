@@ -299,11 +299,12 @@ public class DialogVirtualNets extends Dialog {
     public  DialogVirtualNets(Frame parent, String title, boolean modal, DialogClient client,
 			      Firewall firewall, NetworkElement modVirtualNet,
 			      boolean isTrustedVirtualNet, boolean readOnly) {
-	// Leaves isTrustedVirtualNet at its initial false.
+	// Sets isTrustedVirtualNet so initDataFields selects the matching radio button.
 	this(parent, title, modal);
 	this.firewall  = firewall;
 	setClient(client);
 	this.modVirtualNet = modVirtualNet;
+	this.isTrustedVirtualNet = isTrustedVirtualNet;
 	// modVirtualNet is set only long enough to fill the fields.
 	initDataFields();
 
