@@ -452,6 +452,7 @@ public class DialogWorkTimeConfig extends Dialog {
       // redraws them to match.
       int i = multiListWorkTimes.getSelectedRow();
       workTimesList.removeElementAt(i);
+      rowSelected = false;
       showWorkTimes();
       clearFields();
    }
@@ -578,8 +579,8 @@ public class DialogWorkTimeConfig extends Dialog {
          service.parameters.delParam("worktimecount");
       }
       // Each pass looks up work_time again and deletes the match it finds. The loop is bounded by
-      // the list size so that it terminates while the list shrinks.
-      for (int j = 1; j <= service.parameters.list.size(); j++) {
+      // the list's starting size so that every match is reached while the list shrinks.
+      for (int j = 1, n = service.parameters.list.size(); j <= n; j++) {
          if (service.parameters.getIndexOf("work_time") != -1) {
             service.parameters.delParam("work_time");
          }
