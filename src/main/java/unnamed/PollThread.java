@@ -49,6 +49,8 @@ class PollThread extends Thread implements DialogClient {
 		da.show();
 		// create finished dialog but don't show
 		DialogAsyncFini dp = new DialogAsyncFini (frame, finititle, true, this);
+		DataInputStream rep = null;
+		DataOutputStream dout = null;
 		
 		try {
 			String postData = "";
@@ -60,20 +62,18 @@ class PollThread extends Thread implements DialogClient {
 				postData = "/realgui/poll;html";
 			}
         	
-			DataInputStream rep = null;
-            DataOutputStream dout = null;
             URLConnection urlcon = null;
         
             URL urlZero = new URL("http", firewall.hostname, firewall.port, postData);
             while (true) {
                 
-                // A failed open or stream fetch is only logged, and the null reference then fails
-                // below and falls into the catch blocks.
+                // A failed open or stream fetch is logged and rethrown to the catch blocks.
                 try {
                     urlcon = urlZero.openConnection();
                 }
                 catch (IOException e) {
                     System.out.println("Open Connection failed: " + e);
+                    throw e;
                 }
             
                 urlcon.setDoInput(true);
@@ -85,6 +85,7 @@ class PollThread extends Thread implements DialogClient {
                 }
                 catch (IOException e) {
                     System.out.println("Get OutputStream failed: " + e);
+                    throw e;
                 }
                 
                 try {
@@ -92,6 +93,7 @@ class PollThread extends Thread implements DialogClient {
                 }
                 catch (IOException e) {
                     System.out.println("Get InputStream failed: " + e);
+                    throw e;
                 }
                 
                 // read the first input line
@@ -150,6 +152,22 @@ class PollThread extends Thread implements DialogClient {
         }
         catch (Exception e) {
             System.out.println("PollThread: Exception");
+        }
+        finally {
+            if (da != null) {
+                da.hide();
+                da.dispose();
+            }
+            try {
+                if (dout != null) dout.close();
+            }
+            catch (IOException e) {
+            }
+            try {
+                if (rep != null) rep.close();
+            }
+            catch (IOException e) {
+            }
         }
     }
     
