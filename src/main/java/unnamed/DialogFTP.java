@@ -723,11 +723,11 @@ extends Dialog
         }
 
         //Check to see that the name of the service is unique.
-        if (AddClicked) {
+        if (AddClicked || !tFieldConfigName.getText().equals(OrigSrv.nameCustom)) {
             Service duplCheck;
             // getService is expected to return a placeholder named "noServiceName" when no service
-            // has this name. Any other name means the name is already taken. This check runs only
-            // for adds.
+            // has this name. Any other name means the name is already taken. This check runs for
+            // adds and renames.
             duplCheck = firewall.masterServices.getService(tFieldConfigName.getText());
             System.out.println("FYI: Array out of bounds NOT a error for an add here.<<<<<<<<");
             if (duplCheck.nameCustom.equals("noServiceName") == false) {

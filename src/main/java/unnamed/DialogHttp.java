@@ -884,13 +884,13 @@ public class DialogHttp extends Dialog implements DialogClient
 	}
 
 	/**
-	 * The duplicate-name check applies only when adding. It relies on getService returning a
+	 * The duplicate-name check applies when adding or renaming. It relies on getService returning a
 	 * service whose custom name is "noServiceName" when no match exists. The blank-name check
 	 * comes second, and either failure keeps the dialog open.
 	 */
 	void buttonOk_Clicked(Event e)
 	{
-		if (AddClicked)
+		if (AddClicked || !tFieldConfigName.getText().equals(OrigSrv.nameCustom))
 		{
 			Service newService = firewall.masterServices.getService(tFieldConfigName.getText());
 			System.out.println("Out of bounds exception is normal here");

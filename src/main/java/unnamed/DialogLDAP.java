@@ -501,9 +501,9 @@ public class DialogLDAP extends Dialog {
             ErrorDialog ed = new ErrorDialog((Frame) this.getParent(), GauntletGUIErrors.ERR_INVALIDIP);
             return;
         }//flow control
-        if(this.AddClicked) {
+        if(this.AddClicked || !tFieldPlugname.getText().equals(oldService.nameCustom)) {
 
-            // On add, the name must not already exist. The lookup is read as returning a service
+            // On add or rename, the name must not already exist. The lookup is read as returning a service
             // whose nameCustom is "noServiceName" when nothing matches, so any other name means a
             // duplicate. This runs before the blank-name check below.
             if(!(firewall.masterServices.getService(tFieldPlugname.getText()).nameCustom).equals("noServiceName")) {

@@ -438,7 +438,7 @@ public class DialogMediaBase extends Dialog {
 
 	  //Error checking to make sure that the configuration name is not a duplicate name and
 	  //is not an empty string.
-		if ((AddClicked == true) && (!firewall.masterServices.getService(tFieldPlugname.getText()).nameCustom.equals("noServiceName"))) {
+		if ((AddClicked == true || !tFieldPlugname.getText().equals(origSrv.nameCustom)) && (!firewall.masterServices.getService(tFieldPlugname.getText()).nameCustom.equals("noServiceName"))) {
               new ErrorDialog((Frame)getParent(),GauntletGUIErrors.ERR_DUPLCONFIGNAME);
 		  	  return;
 		}

@@ -519,7 +519,7 @@ public class  DialogPlug1 extends Dialog
 
 	/**
 	 * The checks run in order and the first failure shows an error and keeps the dialog open:
-	 * remote host IP, then source IP, then spaces in the name, then (only when adding) a duplicate
+	 * remote host IP, then source IP, then spaces in the name, then (when adding or renaming) a duplicate
 	 * name and a blank name. The service is saved only after every check passes.
 	 */
 	void buttonOk_Clicked(Event event)
@@ -549,7 +549,7 @@ public class  DialogPlug1 extends Dialog
 		
 		// AddClicked is static, so it holds the mode set by the most recently constructed
 		// DialogPlug1 and is shared by every instance.
-		if (AddClicked)
+		if (AddClicked || !tFieldPlugname.getText().equals(OrigSrv.nameCustom))
 		{
 			//  just adding a new plug svc, make sure this name doesnt exist
 			if (!(firewall.masterServices.getService(this.tFieldPlugname.getText()).nameCustom.equals("noServiceName")))

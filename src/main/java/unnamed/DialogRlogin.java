@@ -589,10 +589,10 @@ public class DialogRlogin extends Dialog {
 	    return;
 	}
 	// AddClicked is static, so the mode set by the most recently built dialog is the one used
-	// here. In add or copy mode the name must not already exist. The code treats a lookup result
+	// here. In add or copy mode, or on a rename, the name must not already exist. The code treats a lookup result
 	// whose nameCustom is "noServiceName" as "not found", so any other value counts as a
 	// duplicate.
-	if (AddClicked && (firewall.masterServices.getService(tFieldConfigName.getText())).nameCustom.equals("noServiceName")==false) {
+	if ((AddClicked || !tFieldConfigName.getText().equals(OrigSrv.nameCustom)) && (firewall.masterServices.getService(tFieldConfigName.getText())).nameCustom.equals("noServiceName")==false) {
 	    // dialog: configuration name cannot duplicate
 	    new ErrorDialog((Frame)getParent(),GauntletGUIErrors.ERR_DUPLCONFIGNAME);
 	}

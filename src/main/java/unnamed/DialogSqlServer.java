@@ -456,10 +456,10 @@ public class DialogSqlServer extends Dialog
 	   new ErrorDialog((Frame)getParent(), GauntletGUIErrors.ERR_INVALIDIP);
 	   return;
 	}
-	// The duplicate name check runs only when adding; getService is expected to return a service
+	// The duplicate name check runs when adding or renaming; getService is expected to return a service
 	// whose nameCustom is "noServiceName" when no service has the typed name, and any other name
 	// means it is already taken.
-	if (AddClicked == true && !firewall.masterServices.getService(tFieldPlugname.getText()).nameCustom.equals("noServiceName")) {
+	if ((AddClicked == true || !tFieldPlugname.getText().equals(OrigSrv.nameCustom)) && !firewall.masterServices.getService(tFieldPlugname.getText()).nameCustom.equals("noServiceName")) {
 	   new ErrorDialog((Frame)getParent(), GauntletGUIErrors.ERR_DUPLCONFIGNAME);
 	   return;
 	} else if (tFieldPlugname.getText().equals("")) {

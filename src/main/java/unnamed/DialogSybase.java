@@ -536,8 +536,8 @@ public boolean handleEvent(Event event) {
 	    return;
 	}
 
-	//disallow a duplicate service name when adding
-	if (AddClicked == true ) {
+	//disallow a duplicate service name when adding or renaming
+	if (AddClicked == true || !tFieldPlugname.getText().equals(OrigSrv.nameCustom)) {
 	    // getService is expected to return a placeholder whose nameCustom is "noServiceName" when
 	    // no service has that name; any other name means the typed name is already taken. This
 	    // check relies on getService never returning null.
