@@ -9,8 +9,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.MalformedURLException;
-import java.net.URL;
 
+import symantec.itools.net.RelativeURL;
 import tis.gauntlet.util.DialogClient;
 
 /**
@@ -49,10 +49,9 @@ public class DialogAbout extends Dialog {
       con1.insets = new Insets(0, 0, 0, 0);
       lo0.setConstraints(imageViewer1, con1);
       bPanelAboutGauntlet.add(imageViewer1);
-      // A relative string given to new URL has no protocol and throws MalformedURLException, which
-      // is swallowed, so the image stays empty and the dialog still opens.
+      // The image is read from the configuration server, like the other dialogs' images.
       try {
-        imageViewer1.setURL(new URL("images/gaunt.gif"));
+        imageViewer1.setURL(RelativeURL.getURL("images/gaunt.gif"));
       } catch (MalformedURLException e) { }
       lName = new java.awt.Label("Gauntlet 4.1 with Patch 3620");
       lName.reshape(78, 5, 131, 21);
