@@ -844,15 +844,15 @@ extends Dialog
 
         //The combined "host:port" handoff value overrides the fields above
         value = WorkingSrv.parameters.getValue("handoff");
-        // Example: "gw.example:2121" gives host "gw.example" and port "2121". With no colon the
-        // whole value becomes the host, and the port field keeps the "handoff-port" value read
+        // Example: "gw.example:2121" gives host "gw.example" and port "2121". With no colon a
+        // non-empty value becomes the host, and the port field keeps the "handoff-port" value read
         // above.
         int startIndex = value.indexOf(":");
         if (startIndex != -1) {
             tFieldHandoffHost.setText(value.substring(0, startIndex));
             tFieldHandoffPort.setText(value.substring(startIndex + 1, value.length()));
         }
-        else
+        else if (!value.equals(""))
             tFieldHandoffHost.setText(value);
 
         String s = "";
