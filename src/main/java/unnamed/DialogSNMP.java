@@ -17,6 +17,7 @@ import java.awt.Panel;
 import java.awt.Rectangle;
 import java.awt.TextField;
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import symantec.itools.awt.BorderPanel;
@@ -736,9 +737,9 @@ return super.handleEvent(event);
     
     /**
      * This parses "agentK" values for K = 1..numagents into the list, in the format written by
-     * saveServiceFields. The three operation tokens are read only for "permit". Any exception,
-     * such as a non-numeric count or too few tokens, ends loading at that entry. Agents already
-     * added are kept, and the table is still filled.
+     * saveServiceFields. The three operation tokens are read only for "permit". An entry with too
+     * few tokens is skipped; a non-numeric count ends loading. Agents already added are kept, and
+     * the table is still filled.
      */
     private void initServiceFields(Service snmpServ) {
 	String numagents;
@@ -759,6 +760,7 @@ return super.handleEvent(event);
 	try {
 	    i = Integer.parseInt(numagents);
 	    for (int k=1; k<=i; k++) {
+	      try {
 		sagenti = "agent" + (k);
 		agenti = snmpServ.parameters.getValue(sagenti);
 		StringTokenizer st = new StringTokenizer(agenti, " ");
@@ -778,6 +780,9 @@ return super.handleEvent(event);
 		}
 		SNMPAgent a1 = new SNMPAgent(agentAddr, accessName, get, set, traps);
 		SNMPAgentList.addSNMPAgent(a1);
+	      } catch (NoSuchElementException e) {
+		System.out.println("DialogSNMP: skipped agent" + k);
+	      }
 	    }
 	}
 	catch (Exception ex) {
