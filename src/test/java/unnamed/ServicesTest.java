@@ -206,6 +206,7 @@ public class ServicesTest {
     click(aq.buttonMore);
     DialogOperationFtpQ_Z qz = window(DialogOperationFtpQ_Z.class);
     qz.checkDenySite.setState(true);
+    qz.checkDenyXrmd.setState(true);
     click(qz.ButtonOk);
     waitFor(() -> !qz.isShowing() && !aq.isShowing());
     click(d.buttonRestrictionsFtp);
@@ -216,7 +217,7 @@ public class ServicesTest {
     click(r.buttonOk);
     waitFor(() -> !r.isShowing());
     String deny = okSaveRestart(frame, d.buttonOk, "ftp-gw", "deny-function");
-    assertTrue(deny, deny.contains("MKD") && deny.contains("SITE"));
+    assertTrue(deny, deny.contains("MKD") && deny.contains("SITE") && deny.contains("XRMD"));
     assertTrue(stored("gauntlet.conf").contains("alice"));
   }
 
@@ -325,6 +326,11 @@ public class ServicesTest {
     click(d.buttonOk);
     assertEquals("Blank Config Name", error());
     click(d.buttonCancel);
+    DialogHttp h = modify(frame, "http-staff", DialogHttp.class);
+    h.tFieldConfigName.setText("http-gw");
+    click(h.buttonOk);
+    assertEquals("Duplicate Service Configuration Name", error());
+    click(h.buttonCancel);
     select(frame, MainFrame.SERVICES, rowOf(frame, "tn-gw"));
     click(frame.buttonDelete);
     assertEquals("Operation Not Permitted", error());

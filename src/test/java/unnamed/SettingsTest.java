@@ -89,7 +89,10 @@ public class SettingsTest {
     assertEquals("db2 10.2.0.0 permit TEST", sql.parameters.getValue("sid2"));
   }
 
-  /** Delete removes the selected row, also when another row has the same SID. */
+  /**
+   * A clicked row fills both fields of each pair, so Modify keeps that row's own values; Delete
+   * removes the selected row, also when another row has the same SID.
+   */
   @Test
   public void sqlNetSidDeleteRemovesTheSelectedRow() throws Exception {
     MainFrame frame = start();
@@ -99,6 +102,9 @@ public class SettingsTest {
     d.tFieldSID.setText("ORCL");
     click(d.buttonAdd);
     waitFor(() -> d.OracleSIDList.list.size() == 2);
+    for (int row : new int[] {1, 0})
+      now(() -> { MultiListAccess.select(d.mListSids, row); d.mListSids_MouseDown(null); });
+    click(d.buttonModify);
     now(() -> MultiListAccess.select(d.mListSids, 1));
     click(d.buttonDelete);
     click(d.buttonOk);
@@ -194,6 +200,21 @@ public class SettingsTest {
     click(frame.buttonDelete);
     waitFor(() -> frame.firewall.passThruSwipe.list.size() == 0);
     assertEquals(1, frame.firewall.trustedSwipe.list.size());
+  }
+
+  /** The common name of a Private link with certificates leaves its pre-shared secret alone. */
+  @Test
+  public void vpnPrivateLinkCommonNameIsNotTheSecret() throws Exception {
+    MainFrame frame = start();
+    select(frame, MainFrame.VPNLINKS, 1);
+    click(frame.buttonModify);
+    DialogVPN d = window(DialogVPN.class);
+    now(() -> d.tFieldPreshrd.setText("partner.example"));
+    click(d.buttonOk);
+    waitFor(() -> !d.isShowing());
+    SwipeLink l = (SwipeLink) frame.firewall.privateSwipe.list.elementAt(0);
+    assertEquals("partner.example", l.getScn());
+    assertEquals("", l.getPreshrd());
   }
 
   /** A link with no defined key (an ISAKMP link made while there was no key) can be modified. */
