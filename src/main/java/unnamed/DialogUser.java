@@ -832,19 +832,19 @@ public class DialogUser extends Dialog implements DialogClient {
 		String sendString = "user=";
 
 		//construct user=user_id|full_user|status|group|auth_method|password|pop3_pass|change yes/no|pop3 yes / no
-		sendString = new StringBuffer(String.valueOf(sendString)).append(modUser.userID).append("|").append(modUser.fullUserName).append("|").append(modUser.status).append("|").append(modUser.group).append("|").append(modUser.authMethod).append("|").append(modUser.password).append("|").append(modUser.passwordPop3).toString();
+		sendString = sendString + modUser.userID + "|" + modUser.fullUserName + "|" + modUser.status + "|" + modUser.group + "|" + modUser.authMethod + "|" + modUser.password + "|" + modUser.passwordPop3;
 		if ((!checkBoxPassword.getState()) && (!modUser.authMethod.equals("none")))
-			sendString = new StringBuffer(String.valueOf(sendString)).append("|n").toString();
+			sendString = sendString + "|n";
 		else
-			sendString = new StringBuffer(String.valueOf(sendString)).append("|y").toString();
+			sendString = sendString + "|y";
 		if (ckBoxPop3Password.getState())
-			sendString = new StringBuffer(String.valueOf(sendString)).append("|y").toString();
+			sendString = sendString + "|y";
 		else
-			sendString = new StringBuffer(String.valueOf(sendString)).append("|n").toString();
+			sendString = sendString + "|n";
 
 
 		if (firewall.port == 80) {
-			System.out.println(new StringBuffer("Updated User = >").append(modUser.userID).append("<").toString());
+			System.out.println("Updated User = >" + modUser.userID + "<");
 			return true;
 		}
 		try {
@@ -870,11 +870,11 @@ public class DialogUser extends Dialog implements DialogClient {
 
 		//Check errors on each case
 		catch (MalformedURLException e) {
-			System.out.println(new StringBuffer("DialogUser.sendUserToServer(): MalformedURLException").append(e).toString());
+			System.out.println("DialogUser.sendUserToServer(): MalformedURLException" + e);
 			return false;
 		}
 		catch (IOException e) {
-			System.out.println(new StringBuffer("DialogUser.sendUserToServer(): IOException").append(e).toString());
+			System.out.println("DialogUser.sendUserToServer(): IOException" + e);
 			return false;
 		}
 	}

@@ -289,16 +289,16 @@ public class DialogVNets extends Dialog {
         
 	private boolean sendUserToServer() {
                 String s, pcxDB;
-                pcxDB = new StringBuffer("user=").append(modVNet.userID).append("|").append(modVNet.fullUserName).append("|").append(modVNet.status).append("|").append(modVNet.group).append("|").append(modVNet.authMethod).append("|").append(modVNet.password).append("|").append(modVNet.passwordPop3).append("|y|n").toString();
+                pcxDB = "user=" + modVNet.userID + "|" + modVNet.fullUserName + "|" + modVNet.status + "|" + modVNet.group + "|" + modVNet.authMethod + "|" + modVNet.password + "|" + modVNet.passwordPop3 + "|y|n";
                 if (firewall.port == 80) {
-			System.out.println(new StringBuffer("Updated PCX User = >").append(modVNet.userID).append("<").toString());
+			System.out.println("Updated PCX User = >" + modVNet.userID + "<");
 			return true;
                 } else {
                         URL url;
 			String file = "/realgui/addmodpcx;html";
 			try {
                                 url = new URL("http", firewall.hostname, firewall.port, file);
-                                System.out.println(new StringBuffer("URL = ").append(url.toString()).toString());
+                                System.out.println("URL = " + url.toString());
                                 URLConnection urlConn = url.openConnection();
                                 urlConn.setDoOutput(true);
                                 urlConn.setDoInput(true);
@@ -308,18 +308,18 @@ public class DialogVNets extends Dialog {
                                 printout.writeBytes(pcxDB);
                                 DataInputStream input = new DataInputStream(urlConn.getInputStream());
                                 System.out.println("Opened DataInputStream...");
-                                System.out.println(new StringBuffer("getURL = ").append(urlConn.getURL()).toString());
+                                System.out.println("getURL = " + urlConn.getURL());
                                 s = input.readLine();
                                 input.close();
                                 System.out.println("Closed DataInputStream..");
                                 printout.close();
                                 System.out.println("Closed PrintStream...");
-                                System.out.println(new StringBuffer("Response from Server = ").append(s).toString());
+                                System.out.println("Response from Server = " + s);
 			} catch (MalformedURLException me) {
-				System.out.println(new StringBuffer("DialogVNets.sendUserToServer(): MalformedURLException").append(me).toString());
+				System.out.println("DialogVNets.sendUserToServer(): MalformedURLException" + me);
 				return false;
 			} catch (IOException ioe) {
-				System.out.println(new StringBuffer("DialogVNets.sendUserToServer(): IOException").append(ioe).toString());
+				System.out.println("DialogVNets.sendUserToServer(): IOException" + ioe);
 				return false;
 			}
                 }

@@ -331,12 +331,12 @@ class Matrix {
 	StringBuffer buff = new StringBuffer();
 	for (int r = 0; r < rows(); r++) {
 	
-	    buff.append(new StringBuffer(String.valueOf(r)).append(":  ").toString());
+	    buff.append(r + ":  ");
 	    Vector row = getRow(r);
 	    
 	    for (int c = 0; c < row.size(); c++) {
 	  
-		buff.append (new StringBuffer("[").append(c).append(") ").append(getColumn(row, c)).append("] ").toString());	    
+		buff.append ("[" + c + ") " + getColumn(row, c) + "] ");	    
 	    }
 	    
 	    buff.append("\n");
