@@ -2128,7 +2128,7 @@ public class DialogVPN extends Dialog {
             if (choice1Life.getSelectedIndex() == 1 /* hour(s) */) {
                 int time = Integer.parseInt(tFieldLtimeImax.getText().trim());
                 time = time * 60;
-                link.setLtimeImax(new String(String.valueOf(time)));
+                link.setLtimeImax(String.valueOf(time));
             } else {
                 link.setLtimeImax(tFieldLtimeImax.getText().trim());
             }
@@ -2151,7 +2151,7 @@ public class DialogVPN extends Dialog {
             if (choice2Life.getSelectedIndex() == 1 /* hour(s) */) {
                 int time = Integer.parseInt(tFieldLtimeIImax.getText().trim());
                 time = time * 60;
-                link.setLtimeIImax(new String(String.valueOf(time)));
+                link.setLtimeIImax(String.valueOf(time));
             } else
                 link.setLtimeIImax(tFieldLtimeIImax.getText().trim());
 
