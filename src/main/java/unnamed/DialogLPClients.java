@@ -694,7 +694,7 @@ public class DialogLPClients extends Dialog {
 	int pos = lpClientList.getIndexOf(selectAddress);
 
 	LPClient foundClient;
-	foundClient = (LPClient) lpClientList.getLPClient(pos);
+	foundClient = lpClientList.getLPClient(pos);
 
 	String queue = foundClient.srvrqueue;
 	tFieldQ.setText(queue);

@@ -1046,7 +1046,7 @@ void buttonDestinations_Clicked(Event event) {
 			
 		    for (int i = 0; i < size; i++)
 		    {
-		   	  LPPrinter dupPrinter = (LPPrinter) LPPrinterList.getLPPrinter(i);	
+		   	  LPPrinter dupPrinter = LPPrinterList.getLPPrinter(i);	
 		   	  
 		   	  if (dupPrinter.clientQueue.equals(tmpStr))
 		   	  	{	   
@@ -1070,13 +1070,13 @@ void buttonDestinations_Clicked(Event event) {
 		for (int y = 0; y < size2; y++)
 	   {
   
-           LPClient dialogClient = (LPClient) dialogLpClients.lpClientList.getLPClient(y);
+           LPClient dialogClient = dialogLpClients.lpClientList.getLPClient(y);
 		   int found = 0;
 		   int size= LPPrinterList.list.size();
 		   
 		   for (int i = 0; i < size; i++)  
 		   	{
-		       LPPrinter thePrinter = (LPPrinter) LPPrinterList.getLPPrinter(i);	
+		       LPPrinter thePrinter = LPPrinterList.getLPPrinter(i);	
 		       if (dialogClient.srvrqueue.equals(thePrinter.serverQueue)){
 			   	    found = 1;  break;
 				}	   	  

@@ -545,27 +545,24 @@ public class Firewall {
    * Services it names are shared through masterServices.
    */
   public void decodeServiceGroups() {
-    Parameter temp = (Parameter) rawInputParms.getParam("policy_num_entries");
+    Parameter temp = rawInputParms.getParam("policy_num_entries");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i, j;
       for (i = 1; i <= numEntries; i++) {
         ServiceGroup sg =
         new ServiceGroup(
-          (
-            (Parameter) rawInputParms.getParam("policy_" + i + "_name")).value);
+          rawInputParms.getParam("policy_" + i + "_name").value);
         Parameter numParms =
-        (Parameter) rawInputParms.getParam("policy_" + i + "_num_parms");
+        rawInputParms.getParam("policy_" + i + "_num_parms");
         int num = Integer.parseInt(numParms.value);
         for (j = 1; j <= num; j++) {
           String name =
-          (
-            (Parameter) rawInputParms.getParam(
-              "policy_" + i + "_parm_" + j + "_name")).value;
+          rawInputParms.getParam(
+              "policy_" + i + "_parm_" + j + "_name").value;
           String value =
-          (
-            (Parameter) rawInputParms.getParam(
-              "policy_" + i + "_parm_" + j + "_value")).value;
+          rawInputParms.getParam(
+              "policy_" + i + "_parm_" + j + "_value").value;
           Parameter p = new Parameter(name, value);
           sg.parmList.addParam(p);
         }
@@ -587,8 +584,7 @@ public class Firewall {
           sg.addService(proxy);
         }
         String desc =
-        (
-          (Parameter) rawInputParms.getParam("policy_" + i + "_desc")).value;
+        rawInputParms.getParam("policy_" + i + "_desc").value;
         sg.setDescription(desc);
         masterServiceGroupList.addElement(sg);
       }
@@ -608,17 +604,16 @@ public class Firewall {
    * keeps its identity and only its nameTIS is replaced. Parameters are appended, not replaced.
    */
   public void decodeCustomServices() {
-    Parameter temp = (Parameter) rawInputParms.getParam("cust_num_proxies");
+    Parameter temp = rawInputParms.getParam("cust_num_proxies");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i, j;
       for (i = 1; i <= numEntries; i++) {
         String realName =
-        (
-          (Parameter) rawInputParms.getParam(
-            "cust_proxy_" + i + "_realname")).value;
+        rawInputParms.getParam(
+            "cust_proxy_" + i + "_realname").value;
         String name =
-        ((Parameter) rawInputParms.getParam("cust_proxy_" + i + "_name")).value;
+        rawInputParms.getParam("cust_proxy_" + i + "_name").value;
         Service svc;
         if (masterServices.getIndexOf(name) == -1) {
           svc = new Service(realName, name);
@@ -629,17 +624,15 @@ public class Firewall {
         }
 
         Parameter numParms =
-        (Parameter) rawInputParms.getParam("cust_proxy_" + i + "_num_parms");
+        rawInputParms.getParam("cust_proxy_" + i + "_num_parms");
         int num = Integer.parseInt(numParms.value);
         for (j = 1; j <= num; j++) {
           String pname =
-          (
-            (Parameter) rawInputParms.getParam(
-              "cust_proxy_" + i + "_parm_" + j + "_name")).value;
+          rawInputParms.getParam(
+              "cust_proxy_" + i + "_parm_" + j + "_name").value;
           String value =
-          (
-            (Parameter) rawInputParms.getParam(
-              "cust_proxy_" + i + "_parm_" + j + "_value")).value;
+          rawInputParms.getParam(
+              "cust_proxy_" + i + "_parm_" + j + "_value").value;
           Parameter p = new Parameter(pname, value);
           svc.parameters.addParam(p);
         }
@@ -654,16 +647,15 @@ public class Firewall {
    * parameters appended to the first object.
    */
   public void decodeDefaultServices() {
-    Parameter temp = (Parameter) rawInputParms.getParam("def_num_proxies");
+    Parameter temp = rawInputParms.getParam("def_num_proxies");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i, j;
       for (i = 1; i <= numEntries; i++) {
         String realName =
-        (
-          (Parameter) rawInputParms.getParam("def_proxy_" + i + "_realname")).value;
+        rawInputParms.getParam("def_proxy_" + i + "_realname").value;
         String name =
-        ((Parameter) rawInputParms.getParam("def_proxy_" + i + "_name")).value;
+        rawInputParms.getParam("def_proxy_" + i + "_name").value;
         Service svc;
         if (defServices.getIndexOf(name) == -1) {
           svc = new Service(realName, name);
@@ -672,17 +664,15 @@ public class Firewall {
           svc = defServices.getService(name);
         }
         Parameter numParms =
-        (Parameter) rawInputParms.getParam("def_proxy_" + i + "_num_parms");
+        rawInputParms.getParam("def_proxy_" + i + "_num_parms");
         int num = Integer.parseInt(numParms.value);
         for (j = 1; j <= num; j++) {
           String pname =
-          (
-            (Parameter) rawInputParms.getParam(
-              "def_proxy_" + i + "_parm_" + j + "_name")).value;
+          rawInputParms.getParam(
+              "def_proxy_" + i + "_parm_" + j + "_name").value;
           String value =
-          (
-            (Parameter) rawInputParms.getParam(
-              "def_proxy_" + i + "_parm_" + j + "_value")).value;
+          rawInputParms.getParam(
+              "def_proxy_" + i + "_parm_" + j + "_value").value;
           Parameter p = new Parameter(pname, value);
           svc.parameters.addParam(p);
         }
@@ -698,7 +688,7 @@ public class Firewall {
    * is resolved to a group or list object; any other source is kept as a plain string.
    */
   public void decodeServiceRuleMap() {
-    Parameter temp = (Parameter) rawInputParms.getParam("map_num_entries");
+    Parameter temp = rawInputParms.getParam("map_num_entries");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i;
@@ -736,7 +726,7 @@ public class Firewall {
             }
 
           Parameter source$ =
-          (Parameter) rawInputParms.getParam("map_" + i + "_src");
+          rawInputParms.getParam("map_" + i + "_src");
           Object source;
           // "$$NETOBJ." is 9 characters, so substring(9) is the object name. For example,
           // "$$NETOBJ.lan" gives "lan".
@@ -753,7 +743,7 @@ public class Firewall {
           }
           
           Parameter permDeny$ =
-            (Parameter) rawInputParms.getParam("map_" + i + "_pd");
+            rawInputParms.getParam("map_" + i + "_pd");
           // Only an exact "P" permits; anything else, including empty, means deny.
           boolean permitFlag = (permDeny$.value.equals("P"))? true : false;
           ServiceRule sr = new ServiceRule(policy,source,permitFlag, proxy);
@@ -770,16 +760,16 @@ public class Firewall {
    * svrListToHTTPString.
    */
   public void decodeServerList() {
-    Parameter temp = (Parameter) rawInputParms.getParam("num_fwalls");
+    Parameter temp = rawInputParms.getParam("num_fwalls");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i;
       for (i = 1; i <= numEntries; i++) {
         Server svr =
           new Server(
-            ((Parameter) rawInputParms.getParam("fwall_" + i + "_name")).value,
-            ((Parameter) rawInputParms.getParam("fwall_" + i + "_url")).value,
-            ((Parameter) rawInputParms.getParam("fwall_" + i + "_icon")).value);
+            rawInputParms.getParam("fwall_" + i + "_name").value,
+            rawInputParms.getParam("fwall_" + i + "_url").value,
+            rawInputParms.getParam("fwall_" + i + "_icon").value);
         svrList.addServer(svr);
       }
     } catch (Exception ex) {
@@ -816,7 +806,7 @@ public class Firewall {
    */
   public void decodePFRuleList() {
     Parameter temp =
-    (Parameter) rawInputParms.getParam("pfedit_lcl_numrules");
+    rawInputParms.getParam("pfedit_lcl_numrules");
     try {
       int numEntries = Integer.parseInt(temp.value);
       int i;
@@ -865,7 +855,7 @@ public class Firewall {
     }
 
     Parameter temp2 =
-    (Parameter) rawInputParms.getParam("pfedit_fwd_numrules");
+    rawInputParms.getParam("pfedit_fwd_numrules");
     try {
       int numEntries = Integer.parseInt(temp2.value);
       int i;
@@ -919,7 +909,7 @@ public class Firewall {
    * does not call this method.
    */
   public void decodeNATRuleList() {
-    Parameter temp = (Parameter) rawInputParms.getParam("nat_numrules");
+    Parameter temp = rawInputParms.getParam("nat_numrules");
     try {
       int num = Integer.parseInt(temp.value);
       int i;
