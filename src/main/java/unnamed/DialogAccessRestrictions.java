@@ -723,28 +723,28 @@ public class DialogAccessRestrictions extends Dialog {
 		} else if (event.target == iButtonHelp && event.id == Event.ACTION_EVENT) {
 			firewall.upperApplet.showHelp ("shared/restrictions.html");
 			return true;
-		} else if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonAddClicked(event);
 			return true;
-		} else if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonModifyClicked(event);
 			return true;
-		} else if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonDeleteClicked(event);
 			return true;
-		} else if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonOkClicked(event);
 			return true;
-		} else if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonCancelClicked(event);
 			return true;
-		} else if (event.target == buttonUp && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonUp && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonUpClicked(event);
 			return true;
-		} else if (event.target == buttonDown && event.id == Event.KEY_PRESS && event.key == 10) {
+		} else if (event.target == buttonDown && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonDownClicked(event);
 			return true;
-		} else if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == 10 || event.key == 32)) {
+		} else if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == Event.ENTER || event.key == 32)) {
 			firewall.upperApplet.showHelp ("shared/restrictions.html");
 			return true;
 		} else {

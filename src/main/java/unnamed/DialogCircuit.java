@@ -570,33 +570,33 @@ public class DialogCircuit extends Dialog implements DialogClient
         }
 
         // Key code 10 is Enter. It activates the focused button just as a click does.
-        if( event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10 ) {
+        if( event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
             buttonOkClicked( event );
             return true;
         }
 
-        if( event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10 ) {
+        if( event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
             buttonCancelClicked( event );
             return true;
         }
 
-        if( event.target == buttonDestCircuit && event.id == Event.KEY_PRESS && event.key == 10 ) {
+        if( event.target == buttonDestCircuit && event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
             buttonDestCircuit_Clicked( event );
             return true;
         }
 
-        if( event.target == buttonPermCircuit && event.id == Event.KEY_PRESS && event.key == 10 ) {
+        if( event.target == buttonPermCircuit && event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
             buttonPermCircuit_Clicked( event );
             return true;
         }
 
-        if( event.target == buttonConnectionsCircuit && event.id == Event.KEY_PRESS && event.key == 10 ) {
+        if( event.target == buttonConnectionsCircuit && event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
             buttonConnectionsCircuit_Clicked( event );
             return true;
         }
 
         // The help button alone also reacts to key code 32, the space bar.
-        if ( event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == 10 || event.key == 32)) { 
+        if ( event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == Event.ENTER || event.key == 32)) { 
             firewall.upperApplet.showHelp("services/circuit-am.html");
             return true;
         }

@@ -807,32 +807,32 @@ public class DialogCircuitServer extends Dialog
             firewall.upperApplet.showHelp("services/circuit-server.html");
             return true;
         }
-        else if ((e.target == buttonAddSvc) && (e.id == Event.KEY_PRESS) && (e.key == 10))
+        else if ((e.target == buttonAddSvc) && (e.id == Event.KEY_PRESS) && (e.key == Event.ENTER))
         {
             buttonAddSvc_Clicked(e);
             return true;
         }
-        else if ((e.target == buttonModifySvc) && (e.id == Event.KEY_PRESS) && (e.key == 10))
+        else if ((e.target == buttonModifySvc) && (e.id == Event.KEY_PRESS) && (e.key == Event.ENTER))
         {
             buttonModifySvc_Clicked(e);
             return true;
         }
-        else if ((e.target == buttonDeleteSvc) && (e.id == Event.KEY_PRESS) && (e.key == 10))
+        else if ((e.target == buttonDeleteSvc) && (e.id == Event.KEY_PRESS) && (e.key == Event.ENTER))
         {
             buttonDeleteSvc_Clicked(e);
             return true;
         }
-        else if ((e.target == buttonOk) && (e.id == Event.KEY_PRESS) && (e.key == 10))
+        else if ((e.target == buttonOk) && (e.id == Event.KEY_PRESS) && (e.key == Event.ENTER))
         {
             buttonOk_Clicked(e);
             return true;
         }
-        else if ((e.target == buttonCancel) && (e.id == Event.KEY_PRESS) && (e.key == 10))
+        else if ((e.target == buttonCancel) && (e.id == Event.KEY_PRESS) && (e.key == Event.ENTER))
         {
             buttonCancel_Clicked(e);
             return true;
         }
-        else if ((e.target == iButtonHelp) && (e.id == Event.KEY_PRESS) && ((e.key == 10) || (e.key == 32)))
+        else if ((e.target == iButtonHelp) && (e.id == Event.KEY_PRESS) && ((e.key == Event.ENTER) || (e.key == 32)))
         {
             firewall.upperApplet.showHelp("services/circuit-server.html");
             return true;

@@ -358,7 +358,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
             return true;
                 } 
         else if (event.target == buttonUpdateDatabase && event.id ==
-            Event.KEY_PRESS && event.key == 10) {
+            Event.KEY_PRESS && event.key == Event.ENTER) {
                     buttonUpdateDatabase_Clicked(event);
                     return true;
         }else  if (event.target == rButtonWorkTime && event.id ==
@@ -366,7 +366,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
                     rButtonShowConfig_Action(event);
                     return true;
         } else if (event.target == rButtonWorkTime && event.id == 
-            Event.KEY_PRESS && event.key == 10) {
+            Event.KEY_PRESS && event.key == Event.ENTER) {
                     rButtonShowConfig_Action(event);
                     return true;
         } else  if (event.target == rButtonLeisureTime && event.id ==
@@ -374,7 +374,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
                     rButtonShowConfig_Action(event);
                     return true;
         } else if (event.target == rButtonLeisureTime && event.id == 
-            Event.KEY_PRESS && event.key == 10) {
+            Event.KEY_PRESS && event.key == Event.ENTER) {
                     rButtonShowConfig_Action(event);
                     return true;
         }else if (event.target == buttonWorkTimes && event.id ==
@@ -396,7 +396,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
             return true;
                 }
         else if (event.target == buttonRegister && event.id  ==
-            Event.KEY_PRESS && event.key == 10) {
+            Event.KEY_PRESS && event.key == Event.ENTER) {
                 buttonRegister_Clicked(event);
                 return true;
                 }
@@ -431,7 +431,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
             buttonCancel_Clicked(event);
             return true;
         }
-        else if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+        else if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
             buttonCancel_Clicked(event);
             return true;
         }
@@ -440,7 +440,7 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
             return true;
             }
 
-        else if (event.target == iButtonHelp && event.id  == Event.KEY_PRESS && event.key == 10) {
+        else if (event.target == iButtonHelp && event.id  == Event.KEY_PRESS && event.key == Event.ENTER) {
             firewall.upperApplet.showHelp("services/cyber.html");
             return true;
         }

@@ -362,7 +362,7 @@ public class DialogCyberPatrolRegister extends Dialog {
 		else if(evt.target == iButtonHelp && evt.id == Event.ACTION_EVENT) {
 			firewall.upperApplet.showHelp("services/cyberrenew.html");
 			return true;		}
-		else if(evt.target == iButtonHelp && evt.id == Event.KEY_PRESS && evt.key == 10) {
+		else if(evt.target == iButtonHelp && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) {
 			firewall.upperApplet.showHelp("services/cyberrenew.html");
 			return true;		}
 		return super.handleEvent(evt);

@@ -307,22 +307,22 @@ public class DialogDNSFwd extends Dialog
 	    return true;
 	}
 	// Key 10 is Enter. Pressing Enter on a focused button triggers the same action as clicking it.
-	if(event.target == buttonAddDNS && event.id == 401 && event.key == 10)
+	if(event.target == buttonAddDNS && event.id == 401 && event.key == Event.ENTER)
 	{
 	    buttonAddDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonDeleteDNS && event.id == 401 && event.key == 10)
+	if(event.target == buttonDeleteDNS && event.id == 401 && event.key == Event.ENTER)
 	{
 	    buttonDeleteDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonOk && event.id == 401 && event.key == 10)
+	if(event.target == buttonOk && event.id == 401 && event.key == Event.ENTER)
 	{
 	    buttonOkClicked(event);
 	    return true;
 	}
-	if(event.target == buttonCancel && event.id == 401 && event.key == 10)
+	if(event.target == buttonCancel && event.id == 401 && event.key == Event.ENTER)
 	{
 	    buttonCancelClicked(event);
 	    return true;
@@ -348,7 +348,7 @@ public class DialogDNSFwd extends Dialog
 	    return true;
 	}
 	// The help button answers both Enter (10) and Space (32). The other buttons answer only Enter.
-	if(event.target == iButtonHelp && event.id == 401 && (event.key == 10 || event.key == 32))
+	if(event.target == iButtonHelp && event.id == 401 && (event.key == Event.ENTER || event.key == 32))
 	{
 	    firewall.upperApplet.showHelp("environment/dnsforwarding.html");
 	    return true;

@@ -699,44 +699,44 @@ public class DialogDestinations extends Dialog {
 		}
 		
 		// Key 10 is Enter, so pressing Enter on a focused button acts like clicking it.
-		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonAddClicked(event); 
 			return true;
 		}
-		if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonModifyClicked(event); 
 			return true;
 		}
-		if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonDeleteClicked(event); 
 			return true;
 		}
-		if (event.target == buttonUp && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonUp && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonUpClicked(event); 
 			return true;
 		}
-		if (event.target == buttonDown && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonDown && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonDownClicked(event); 
 			return true;
 		}
-		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonOkClicked(event); 
 			return true;
 		}
-		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10)
+		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
 			buttonCancelClicked(event); 
 			return true;
 		}
 		
 		// The help button also responds to the space key, which is 32.
-		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == 10 || event.key == 32))
+		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == Event.ENTER || event.key == 32))
 		{
 			firewall.upperApplet.showHelp("shared/destinations.html"); 
 			return true;

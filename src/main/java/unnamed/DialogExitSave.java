@@ -251,7 +251,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonYes && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          yesClicked = true;
@@ -263,7 +263,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonSave && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          doSave = true;
@@ -275,7 +275,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonSaveApply && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          doSaveApply = true;
@@ -287,7 +287,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonSaveApplyReboot && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          doSaveApplyReboot = true;
@@ -299,7 +299,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonReboot && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          doReboot = true;
@@ -311,7 +311,7 @@ public class DialogExitSave extends Dialog {
 
       }
       else if( event.target == buttonCancel && 
-               event.id == Event.KEY_PRESS && event.key == 10 ) {
+               event.id == Event.KEY_PRESS && event.key == Event.ENTER ) {
  
          hide();
          cancelClicked = true;

@@ -593,7 +593,7 @@ extends Dialog
         if ((event.target == buttonDestinationsFtp) && (event.id == Event.KEY_PRESS))
         {
             // Key code 10 is Enter. It activates the focused button the same way a click does.
-            if (event.key == 10)
+            if (event.key == Event.ENTER)
                 {
                 buttonDestinationsFtp_Clicked(event);
                 return true;
@@ -607,7 +607,7 @@ extends Dialog
         }
         if ((event.target == buttonRestrictionsFtp) && (event.id == Event.KEY_PRESS))
         {
-            if (event.key == 10)
+            if (event.key == Event.ENTER)
                 {
                 buttonRestrictionsFtp_Clicked(event);
                 return true;
@@ -621,7 +621,7 @@ extends Dialog
         }
         if ((event.target == buttonOperationsFtp) && (event.id == Event.KEY_PRESS))
         {
-            if (event.key == 10)
+            if (event.key == Event.ENTER)
                 {
                 buttonOperationsFtp_Clicked(event);
                 return true;
@@ -636,7 +636,7 @@ extends Dialog
         }
         if ((event.target == buttonOk) && (event.id == Event.KEY_PRESS))
         {
-            if (event.key == 10)
+            if (event.key == Event.ENTER)
                 {
                 buttonOk_Clicked(event);
                 return true;
@@ -649,7 +649,7 @@ extends Dialog
         }
         if ((event.target == buttonCancel) && (event.id == Event.KEY_PRESS))
         {
-            if (event.key == 10)
+            if (event.key == Event.ENTER)
                 {
                 buttonCancel_Clicked(event);
                 return true;

@@ -353,7 +353,7 @@ public class DialogHttpFiltering extends Dialog {
 			buttonAdd_Clicked(event);
 			return true;
 		}
-		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonAdd_Clicked(event);
 			return true;
 		}
@@ -361,7 +361,7 @@ public class DialogHttpFiltering extends Dialog {
 			buttonModify_Clicked(event);
 			return true;
 		}
-		if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonModify_Clicked(event);
 			return true;
 		}
@@ -369,7 +369,7 @@ public class DialogHttpFiltering extends Dialog {
 			buttonDelete_Clicked(event);
 			return true;
 		}
-		if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonDelete_Clicked(event);
 			return true;
 		}
@@ -377,7 +377,7 @@ public class DialogHttpFiltering extends Dialog {
 			buttonOK_Clicked(event);
 			return true;
 		}
-		if (event.target == buttonOK && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonOK && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonOK_Clicked(event);
 			return true;
 		}
@@ -385,7 +385,7 @@ public class DialogHttpFiltering extends Dialog {
 			buttonCancel_Clicked(event);
 			return true;
 		}
-		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonCancel_Clicked(event);
 			return true;
 		}

@@ -243,7 +243,7 @@ public class DialogHttpHeaders extends Dialog {
 		}
 		// Key code 10 on a focused button acts as a click.
 		if (event.target == buttonAdd && event.id == Event.KEY_PRESS
-				&& event.key == 10) {
+				&& event.key == Event.ENTER) {
 			buttonAdd_Clicked(event);
 			return true;
 		}
@@ -252,7 +252,7 @@ public class DialogHttpHeaders extends Dialog {
 			return true;
 		}
 		if (event.target == buttonDelete && event.id == Event.KEY_PRESS
-				&& event.key == 10) {
+				&& event.key == Event.ENTER) {
 			buttonDelete_Clicked(event);
 			return true;
 		}
@@ -261,7 +261,7 @@ public class DialogHttpHeaders extends Dialog {
 			return true;
 		}
 		if (event.target == buttonOK && event.id == Event.KEY_PRESS
-				&& event.key == 10) {
+				&& event.key == Event.ENTER) {
 			buttonOK_Clicked(event);
 			return true;
 		}
@@ -270,7 +270,7 @@ public class DialogHttpHeaders extends Dialog {
 			return true;
 		}
 		if (event.target == buttonCancel && event.id == Event.KEY_PRESS
-				&& event.key == 10) {
+				&& event.key == Event.ENTER) {
 			buttonCancel_Clicked(event);
 			return true;
 		}
@@ -279,7 +279,7 @@ public class DialogHttpHeaders extends Dialog {
 			return true;
 		}
 		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS
-				&& event.key == 10) {
+				&& event.key == Event.ENTER) {
 			firewall.upperApplet.showHelp("services/httpheaders.html");
 			return true;
 		}
@@ -304,7 +304,7 @@ public class DialogHttpHeaders extends Dialog {
 	}
 
 	void listURLHeaders_KeyPress(Event event) {
-		if ((event.key == 8) || (event.key == 10) || (event.key == 127)) {
+		if ((event.key == Event.BACK_SPACE) || (event.key == Event.ENTER) || (event.key == Event.DELETE)) {
 			//backspace, return, delete
 			int selected = listURLHeaders.getSelectedIndex();
 			if (selected != -1)

@@ -331,16 +331,16 @@ public class DialogIPSpoofing extends Dialog implements DialogClient {
       hide();
       dispose();
       return true;
-    } else if (evt.target == buttonAdd && evt.id == Event.KEY_PRESS && evt.key == 10) {
+    } else if (evt.target == buttonAdd && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) {
       buttonAddClicked(evt);
       return true;
-    } else if (evt.target == buttonModify && evt.id == Event.KEY_PRESS && evt.key == 10) {
+    } else if (evt.target == buttonModify && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) {
       buttonModifyClicked(evt);
       return true;
-    } else if (evt.target == buttonDelete && evt.id == Event.KEY_PRESS && evt.key == 10) {
+    } else if (evt.target == buttonDelete && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) {
       buttonDeleteClicked(evt);
       return true;
-    } else if (evt.target == buttonClose && evt.id == Event.KEY_PRESS && evt.key == 10) {
+    } else if (evt.target == buttonClose && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) {
       hide();
       dispose();
       return true;
@@ -372,7 +372,7 @@ public class DialogIPSpoofing extends Dialog implements DialogClient {
     } else if (evt.target == iButtonHelp && evt.id == Event.KEY_PRESS) {
       // The help button also answers the space bar (32); any other key falls through to the
       // default handling below.
-      if (evt.key == 10 || evt.key == 32) {
+      if (evt.key == Event.ENTER || evt.key == 32) {
       	  firewall.upperApplet.showHelp("environment/ipspoofing.html");
           return true;
       }

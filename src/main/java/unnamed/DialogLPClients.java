@@ -345,7 +345,7 @@ public class DialogLPClients extends Dialog {
 	if (event.target == buttonAdd && event.id == Event.KEY_PRESS) {
 	  // Key 10 is the newline character, so pressing Enter on a focused button acts like clicking
 	  // it.
-	  if (event.key == 10) {
+	  if (event.key == Event.ENTER) {
 		buttonAdd_Clicked(event);
 		return true;
 	  }
@@ -355,7 +355,7 @@ public class DialogLPClients extends Dialog {
 	  return true;
 	}
 	if (event.target == buttonModify && event.id == Event.KEY_PRESS) {
-	  if (event.key == 10) {
+	  if (event.key == Event.ENTER) {
 		buttonModify_Clicked(event);
 		return true;
 	  }
@@ -365,7 +365,7 @@ public class DialogLPClients extends Dialog {
 	  return true;
 	}
 	if (event.target == buttonDelete && event.id == Event.KEY_PRESS) {
-	  if (event.key == 10) {
+	  if (event.key == Event.ENTER) {
 		buttonDelete_Clicked(event);
 		return true;
 	  }
@@ -375,7 +375,7 @@ public class DialogLPClients extends Dialog {
 	  return true;
 	}
 	if (event.target == buttonOK && event.id == Event.KEY_PRESS) {
-	  if (event.key == 10) {
+	  if (event.key == Event.ENTER) {
 		buttonOK_Clicked(event);
 		return true;
 	  }
@@ -385,7 +385,7 @@ public class DialogLPClients extends Dialog {
 	  return true;
 	}
 	if (event.target == buttonCancel && event.id == Event.KEY_PRESS) {
-	  if (event.key == 10) {
+	  if (event.key == Event.ENTER) {
 		buttonCancel_Clicked(event);
 		return true;
 	  }
@@ -404,7 +404,7 @@ public class DialogLPClients extends Dialog {
 	// Open Help window when icon button pressed with space or return
 	if (event.target == iButtonHelp && event.id == Event.KEY_PRESS) {
 	  // On the Help button, Space (32) is accepted as well as Enter (10).
-	  if (event.key == 10 || event.key == 32) {
+	  if (event.key == Event.ENTER || event.key == 32) {
 		firewall.upperApplet.showHelp("services/lp-clients.html");
 		return true;
 	  } 

@@ -169,7 +169,7 @@ public class DialogLoadRKCert extends Dialog {
       buttonCancelClicked(event);
       return true;
     }
-    else if (event.target == buttonOK && event.id == Event.KEY_PRESS && event.key == 10) {
+    else if (event.target == buttonOK && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
       buttonOKClicked(event);
       return true;
     }

@@ -434,7 +434,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonDestinations && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonDestinations_Clicked(event);
     	    		return true;
     	       }
@@ -446,7 +446,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonCancel && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonCancel_Clicked(event);
     	    		return true;
     	       }
@@ -458,7 +458,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonOk && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonOk_Clicked(event);
     	    		return true;
     	       }
@@ -470,7 +470,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonAddLp && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonAddLp_Clicked(event);
     	    		return true;
     	       }
@@ -482,7 +482,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonModifyLp && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonModifyLp_Clicked(event);
     	    		return true;
     	       }
@@ -494,7 +494,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonDeleteLp && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonDeleteLp_Clicked(event);
     	    		return true;
     	       }
@@ -506,7 +506,7 @@ public class DialogLp extends Dialog implements DialogClient{
 
     	    // process 'button' key press
     	    if (event.target == buttonClients && event.id == Event.KEY_PRESS) 
-	        	   if (event.key == 10) {
+	        	   if (event.key == Event.ENTER) {
     		    	buttonClients_Clicked(event);
     	    		return true;
     	       }
@@ -522,7 +522,7 @@ public class DialogLp extends Dialog implements DialogClient{
 	
 				// process 'button' key press
     	    if (event.target == iButtonHelp && event.id == Event.KEY_PRESS ) 
-	        	   if (event.key ==10 || event.key == ' ') {
+	        	   if (event.key == Event.ENTER || event.key == ' ') {
     		    	firewall.upperApplet.showHelp("services/lp-am.html");
     	    		return true;
     	       }

@@ -387,7 +387,7 @@ public class DialogMediaBase extends Dialog {
 	 return true;
       }
       else if (evt.target == buttonOk && evt.id == Event.KEY_PRESS &&
-               evt.key == 10) {   // someone hit enter on OK button
+               evt.key == Event.ENTER) {   // someone hit enter on OK button
          buttonOk_Clicked(evt);
 	 return true;
       }
@@ -396,7 +396,7 @@ public class DialogMediaBase extends Dialog {
          return true;
       }
       else if (evt.target == buttonCancel && evt.id == Event.KEY_PRESS &&
-               evt.key == 10) {   // someone hit enter on Cancel button
+               evt.key == Event.ENTER) {   // someone hit enter on Cancel button
          buttonCancel_Clicked(evt);
 	 return true;
       }

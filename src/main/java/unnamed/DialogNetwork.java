@@ -369,16 +369,16 @@ public class DialogNetwork extends Dialog {
  		  return true;
 		}
 		// Enter on a focused button acts like clicking it; the help button also takes Space.
-		if(event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10){
+		if(event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER){
 			buttonOkClicked(event);
 			return true;
 		}
-		if(event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10){
+		if(event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER){
 			buttonCancelClicked(event);
 			return true;
 		}
 		if(event.target == iButtonHelp && event.id == Event.KEY_PRESS &&
-						(event.key == 10 || event.key == 32)){
+						(event.key == Event.ENTER || event.key == 32)){
 		  firewall.upperApplet.showHelp("environment/ipspoofing.html");
  		  return true;
 		}

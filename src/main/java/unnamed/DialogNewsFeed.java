@@ -198,18 +198,18 @@ public class DialogNewsFeed extends java.awt.Dialog {
 
   // Key 10 is the newline character, so Enter on a focused button acts like a click. Space also
   // works, but only on the help button.
-  if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key==10) {
+  if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
    buttonOk_Clicked(event);
    return true;
   }
 
-  if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key==10) {
+  if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
    buttonCancel_Clicked(event);
    return true;
   }
 
   if (event.target == iButtonHelp && event.id == Event.KEY_PRESS 
- 	  && (event.key==10 || event.key==32)) {
+ 	  && (event.key == Event.ENTER || event.key==32)) {
     firewall.upperApplet.showHelp("environment/newsfeeds-am.html");
   	return true;
   }

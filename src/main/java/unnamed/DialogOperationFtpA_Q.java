@@ -589,7 +589,7 @@ public class DialogOperationFtpA_Q extends Dialog implements DialogClient {
 			}
 	
 			// Key code 10 is Enter, so pressing Enter on a focused button acts like clicking it.
-			if (evt.target == buttonMore && evt.id == Event.KEY_PRESS && evt.key == 10 ) {
+			if (evt.target == buttonMore && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER ) {
 				buttonMore_Clicked(evt);
 				return true;
 			}
@@ -598,7 +598,7 @@ public class DialogOperationFtpA_Q extends Dialog implements DialogClient {
 				return true;
 			}
 	
-			if (evt.target == ButtonOk && evt.id == Event.KEY_PRESS && evt.key == 10 ) {
+			if (evt.target == ButtonOk && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER ) {
 				ButtonOk_Clicked(evt);
 				return true;
 			}
@@ -607,7 +607,7 @@ public class DialogOperationFtpA_Q extends Dialog implements DialogClient {
 				return true;
 			}
 	
-			if (evt.target == buttonCancel && evt.id == Event.KEY_PRESS && evt.key == 10 ) {
+			if (evt.target == buttonCancel && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER ) {
 				buttonCancel_Clicked(evt);
 				return true;
 			}

@@ -573,7 +573,7 @@ public class DialogOperationFtpQ_Z extends Dialog {
 		}
 		// Key code 10 is the line feed that AWT reports for Enter, so pressing Enter on a focused
 		// button acts like clicking it.
-		if (event.target == buttonBack && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonBack && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonBack_Clicked(event);
 			return true; 
 		}
@@ -581,7 +581,7 @@ public class DialogOperationFtpQ_Z extends Dialog {
 			ButtonOk_Clicked(event);
 			return true; 
 		}
-		if (event.target == ButtonOk && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == ButtonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			ButtonOk_Clicked(event);
 			return true; 
 		}
@@ -589,7 +589,7 @@ public class DialogOperationFtpQ_Z extends Dialog {
 			buttonCancel_Clicked(event);
 			return true; 
 		}
-		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonCancel_Clicked(event);
 			return true; 
 		}

@@ -464,17 +464,17 @@ public class DialogPeerNets extends Dialog {
 		// Enter on a focused button acts like clicking it. The help button also accepts the space
 		// bar.
 		if(event.target == (Object)buttonOk && event.id == 401 &&
-                        event.key == 10){
+                        event.key == Event.ENTER){
 			buttonOkClicked(event);
 			return true;
 		}
 		if(event.target == (Object)buttonCancel && event.id == 401 &&
-						event.key == 10){
+						event.key == Event.ENTER){
 			buttonCancelClicked(event);
 			return true;
 		}
 		if(event.target == (Object)iButtonHelp && event.id == 401 &&
-						(event.key == 10 || event.key == 32)){
+						(event.key == Event.ENTER || event.key == 32)){
 	    	  firewall.upperApplet.showHelp("environment/peernets-am.html");
  			  return true;
 		}

@@ -462,7 +462,7 @@ public class  DialogPlug1 extends Dialog
 			return true;
 		}
     	// Key code 10 is the line-feed character, so Enter on a focused button acts like a click.
-    	if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10)
+    	if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
     	    buttonOk_Clicked(event);
 			return true;
@@ -472,7 +472,7 @@ public class  DialogPlug1 extends Dialog
     	    buttonCancel_Clicked(event);
 			return true;
 		}
-    	if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10)
+    	if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 		{
     	    buttonCancel_Clicked(event);
 			return true;

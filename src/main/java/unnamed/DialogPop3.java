@@ -502,12 +502,12 @@ synchronized public void show() {
       return true;
     }
     else if ((evt.target == buttonOk) && (evt.id == evt.KEY_PRESS)
-                && (evt.key == 10)) {
+                && (evt.key == Event.ENTER)) {
       buttonOkClicked(evt);
       return true;
     }
     else if ((evt.target == buttonCancel) && (evt.id == evt.KEY_PRESS)
-                && (evt.key == 10)){
+                && (evt.key == Event.ENTER)){
       buttonCancelClicked(evt);
       return true;
     }
@@ -526,7 +526,7 @@ synchronized public void show() {
    }
    else if (evt.target == iButtonHelp &&
               evt.id == evt.KEY_PRESS &&
-              (evt.key == 10 || evt.key == 32)) {
+              (evt.key == Event.ENTER || evt.key == 32)) {
     firewall.upperApplet.showHelp("environment/mail-pop3.html");
     return true;
    }   else {

@@ -716,18 +716,18 @@ public class DialogSMAP extends Dialog
 		}
 
 		// Key code 10 is Enter. Enter on a focused button acts like clicking it.
-		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonOkClicked(event);
 			return true;
 		}
 
-		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonCancelClicked(event);
 			return true;
 		}
 		// The help button also responds to space (32), the two push buttons only to Enter.
 		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS
-		  && (event.key == 10 ||  event.key == 32 )) {
+		  && (event.key == Event.ENTER ||  event.key == 32 )) {
 			firewall.upperApplet.showHelp("environment/mail-smap.html");
 			return true;
 		}

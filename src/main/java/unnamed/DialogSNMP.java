@@ -396,7 +396,7 @@ public class DialogSNMP extends Dialog {
 	}
 	// Key 10 is Enter. Pressing Enter while a button has focus acts like clicking it. The same
 	// applies to the blocks below.
-	if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonAdd_Clicked(event);
 	    return true;
 	}
@@ -404,7 +404,7 @@ public class DialogSNMP extends Dialog {
 	    buttonModify_Clicked(event);
 	    return true;
 	}
-	if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonModify && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonModify_Clicked(event);
 	    return true;
 	}
@@ -412,7 +412,7 @@ public class DialogSNMP extends Dialog {
 	    buttonDelete_Clicked(event);
 	    return true;
 	}
-	if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonDelete && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonDelete_Clicked(event);
 	    return true;
 	}
@@ -420,7 +420,7 @@ public class DialogSNMP extends Dialog {
 	    buttonOKSNMP_Clicked(event);
 	    return true;
 	}
-	if (event.target == buttonOKSNMP && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonOKSNMP && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonOKSNMP_Clicked(event);
 	    return true;
 	}
@@ -428,7 +428,7 @@ public class DialogSNMP extends Dialog {
 	    buttonCancelSNMP_Clicked(event);
 	    return true;
 	}
-	if (event.target == buttonCancelSNMP && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonCancelSNMP && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonCancelSNMP_Clicked(event);
 	    return true;
 	}

@@ -1106,13 +1106,13 @@ public class DialogSecurityRule extends Dialog {
         }
 
 		// Key 10 is Enter; the help button also reacts to 32, which is Space.
-		if (evt.target == buttonOk && evt.id == Event.KEY_PRESS && evt.key == 10) { //ok on enter
+		if (evt.target == buttonOk && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) { //ok on enter
 				buttonOkClicked(evt);
                 return true;
         }
 
 
-		if (evt.target == buttonCancel && evt.id == Event.KEY_PRESS && evt.key == 10) { //cancel on enter
+		if (evt.target == buttonCancel && evt.id == Event.KEY_PRESS && evt.key == Event.ENTER) { //cancel on enter
 				buttonCancelClicked(evt);
                 return true;
         }
@@ -1132,7 +1132,7 @@ public class DialogSecurityRule extends Dialog {
                 return true;
         }
 
-		if (evt.target == iButtonHelp && evt.id == Event.KEY_PRESS && (evt.key == 10 || evt.key == 32) ) { //open help on enter or space
+		if (evt.target == iButtonHelp && evt.id == Event.KEY_PRESS && (evt.key == Event.ENTER || evt.key == 32) ) { //open help on enter or space
 				firewall.upperApplet.showHelp("firewallrules/rules-am.html");
                 return true;
         }

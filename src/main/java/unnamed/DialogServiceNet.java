@@ -493,7 +493,7 @@ public class DialogServiceNet extends Dialog {
 		// click; any change to the checks above must be made in both places.
 		if (event.target == buttonOk && event.id == Event.KEY_PRESS)
 		{
-			if (event.key == 10)
+			if (event.key == Event.ENTER)
 			{
 				String ip = tFieldIP.getText().trim();
 				String mask = tFieldNetMask.getText().trim();
@@ -537,7 +537,7 @@ public class DialogServiceNet extends Dialog {
 		if (event.target == buttonCancel && event.id == Event.KEY_PRESS)
 		{
 			// Enter on Cancel closes the dialog without saving, the same as a click.
-			if (event.key == 10)
+			if (event.key == Event.ENTER)
 			{
 				hide();
 				dispose();
@@ -549,7 +549,7 @@ public class DialogServiceNet extends Dialog {
 		{
 			// The help button answers both Enter (10) and Space (32); OK and Cancel answer only
 			// Enter.
-			if (event.key == 10 ||event.key == 32)
+			if (event.key == Event.ENTER ||event.key == 32)
 			{
 				firewall.upperApplet.showHelp("environment/service.html");
 				return true;

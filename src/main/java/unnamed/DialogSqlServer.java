@@ -405,7 +405,7 @@ public class DialogSqlServer extends Dialog
 	    return true;
 	}
 	// Key 10 is Enter, so Enter on a focused button acts the same as a click.
-	if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonOk_Clicked(event);
 	    return true;
 	}
@@ -413,7 +413,7 @@ public class DialogSqlServer extends Dialog
 	    buttonCancel_Clicked(event);
 	    return true;
 	}
-	if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+	if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 	    buttonCancel_Clicked(event);
 	    return true;
 	}
@@ -421,7 +421,7 @@ public class DialogSqlServer extends Dialog
 	    firewall.upperApplet.showHelp("services/sqlserver-am.html"); // show the help for sqlserver-am tis plug
 	    return true;	
 	}
-	if (event.target == iButtonHelp && (event.id == Event.KEY_PRESS && event.key == 10)) {
+	if (event.target == iButtonHelp && (event.id == Event.KEY_PRESS && event.key == Event.ENTER)) {
 	    firewall.upperApplet.showHelp("services/sqlserver-am.html"); // show the help for sqlserver-am tis plug
 	    return true;
 	}

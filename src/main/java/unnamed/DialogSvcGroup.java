@@ -770,19 +770,19 @@ public class DialogSvcGroup extends Dialog
          buttonTossSvcClicked(_e);
          return true;
       } else if (_e.target == buttonOk && _e.id == Event.KEY_PRESS &&
-                 _e.key == 10) {
+                 _e.key == Event.ENTER) {
          buttonOkClicked(_e);
          return true;
       } else if (_e.target == buttonCancel && _e.id == Event.KEY_PRESS &&
-                 _e.key == 10) {
+                 _e.key == Event.ENTER) {
          buttonCancelClicked(_e);
          return true;
       } else if (_e.target == buttonTakeSvc && _e.id == Event.KEY_PRESS &&
-                 _e.key == 10) {
+                 _e.key == Event.ENTER) {
          buttonTakeSvcClicked(_e);
          return true;
       } else if (_e.target == buttonTossSvc && _e.id == Event.KEY_PRESS &&
-                 _e.key == 10) {
+                 _e.key == Event.ENTER) {
          buttonTossSvcClicked(_e);
          return true;
       }
@@ -793,7 +793,7 @@ public class DialogSvcGroup extends Dialog
       }
       else if (_e.target == iButtonHelp &&
                _e.id == Event.KEY_PRESS &&
-               (_e.key == 10 || _e.key == 32))
+               (_e.key == Event.ENTER || _e.key == 32))
       {
          firewall.upperApplet.showHelp("firewallrules/servicegroups-am.html");
          return true;

@@ -472,7 +472,7 @@ public boolean handleEvent(Event event) {
  // Because Enter can also be pressed while "Ok" is focused
     if (event.target == buttonOk &&
 	event.id == Event.KEY_PRESS &&
-	event.key == 10) {
+	event.key == Event.ENTER) {
 	buttonOk_Clicked(event);
 	return true;
     }
@@ -485,7 +485,7 @@ public boolean handleEvent(Event event) {
  // Because Enter can also be pressed while "Cancel" is focused
     if (event.target == buttonCancel &&
 	event.id == Event.KEY_PRESS &&
-	event.key == 10) {
+	event.key == Event.ENTER) {
 	buttonCancel_Clicked(event);
 	return true;
     }

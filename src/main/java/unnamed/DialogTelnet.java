@@ -457,7 +457,7 @@ try { iButtonHelp.setImageURL(RelativeURL.getURL("images/helpq.gif")); } catch (
 }
     // Key code 10 is Enter, which lets a focused button be triggered from the keyboard just like a
     // click.
-    if (event.target == buttonDestTelnet && event.id ==  Event.KEY_PRESS && event.key == 10 ){
+    if (event.target == buttonDestTelnet && event.id ==  Event.KEY_PRESS && event.key == Event.ENTER ){
  buttonDestTelnet_Clicked(event);
  return true;
 }
@@ -467,7 +467,7 @@ try { iButtonHelp.setImageURL(RelativeURL.getURL("images/helpq.gif")); } catch (
  return true;
 }
 
-    if (event.target == buttonRestTelnet && event.id ==  Event.KEY_PRESS && event.key == 10 ){
+    if (event.target == buttonRestTelnet && event.id ==  Event.KEY_PRESS && event.key == Event.ENTER ){
  buttonRestTelnet_Clicked(event);
  return true;
 }
@@ -477,7 +477,7 @@ try { iButtonHelp.setImageURL(RelativeURL.getURL("images/helpq.gif")); } catch (
  return true;
 }
     
-    if (event.target == buttonOk && event.id ==  Event.KEY_PRESS && event.key ==10){
+    if (event.target == buttonOk && event.id ==  Event.KEY_PRESS && event.key == Event.ENTER){
     buttonOk_Clicked(event);
      return true;
 }
@@ -487,7 +487,7 @@ try { iButtonHelp.setImageURL(RelativeURL.getURL("images/helpq.gif")); } catch (
  return true;
 }
     
-    if (event.target == buttonCancel && event.id ==  Event.KEY_PRESS && event.key ==10){
+    if (event.target == buttonCancel && event.id ==  Event.KEY_PRESS && event.key == Event.ENTER){
     buttonCancel_Clicked(event);
     return true;
 }

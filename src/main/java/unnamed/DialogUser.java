@@ -1029,7 +1029,7 @@ public class DialogUser extends Dialog implements DialogClient {
 			buttonRestrictionsClicked(event);
 			return true;
 		}
-		if (event.target == buttonRestrictions && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonRestrictions && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonRestrictionsClicked(event);
 			return true;
 		}
@@ -1041,11 +1041,11 @@ public class DialogUser extends Dialog implements DialogClient {
 			buttonCancelClicked(event);
 			return true;
 		}
-		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonOkClicked(event);
 			return true;
 		}
-		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonCancelClicked(event);
 			return true;
 		}
@@ -1053,7 +1053,7 @@ public class DialogUser extends Dialog implements DialogClient {
 			buttonAddClicked(event);
 			return true;
 		}
-		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonAdd && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonAddClicked(event);
 			return true;
 		}
@@ -1065,11 +1065,11 @@ public class DialogUser extends Dialog implements DialogClient {
 			buttonNextClicked(event);
 			return true;
 		}
-		if (event.target == buttonBack && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonBack && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonBackClicked(event);
 			return true;
 		}
-		if (event.target == buttonNext && event.id == Event.KEY_PRESS && event.key == 10) {
+		if (event.target == buttonNext && event.id == Event.KEY_PRESS && event.key == Event.ENTER) {
 			buttonNextClicked(event);
 			return true;
 		}
@@ -1095,7 +1095,7 @@ public class DialogUser extends Dialog implements DialogClient {
 			firewall.upperApplet.showHelp("firewallrules/user-am.html");
 			return true;
 		}
-		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == 10 || event.key == 32)) {
+		if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == Event.ENTER || event.key == 32)) {
 			firewall.upperApplet.showHelp("firewallrules/user-am.html");
 			return true;
 		}

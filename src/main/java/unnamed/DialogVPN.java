@@ -2283,11 +2283,11 @@ public class DialogVPN extends Dialog {
             return true;
         }
         // Key code 10 is Enter, so Enter on a focused button acts like a click.
-        if (e.target == buttonOk && e.id == Event.KEY_PRESS && e.key == 10) {
+        if (e.target == buttonOk && e.id == Event.KEY_PRESS && e.key == Event.ENTER) {
             buttonOkClicked(e);
             return true;
         }
-        if (e.target == buttonCancel && e.id == Event.KEY_PRESS && e.key == 10) {
+        if (e.target == buttonCancel && e.id == Event.KEY_PRESS && e.key == Event.ENTER) {
             buttonCancelClicked(e);
             return true;
         }

@@ -71,7 +71,7 @@ public class ErrorDialog extends Dialog {
     public boolean handleEvent(Event event) {
         if (event.id == Event.WINDOW_DESTROY
             || (event.target == buttonOk && event.id == Event.ACTION_EVENT)
-            || (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == 10)) {
+            || (event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER)) {
             hide();
             dispose();
             return true;
