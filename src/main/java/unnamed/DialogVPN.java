@@ -1299,10 +1299,10 @@ public class DialogVPN extends Dialog {
         String localMask = null;
         String remoteIp = null;
         String remoteMask = null;
-        String ikeyIn = null;
-        String ikeyOut = null;
-        String okeyIn = null;
-        String okeyOut = null;
+        String ikeyEncr = null;
+        String ikeyAuth = null;
+        String okeyEncr = null;
+        String okeyAuth = null;
         // Addresses are stored as "ip" or "ip:mask", as built in saveDataFields. Without ':' the
         // mask field is shown empty.
         String key = modLink.localAddress;
@@ -1325,41 +1325,40 @@ public class DialogVPN extends Dialog {
         }
         key = modLink.getIkey();
         // The key string is split at the first ';'. The part before it fills the encryption key
-        // field and the part after it fills the authentication key field, despite the In/Out
-        // naming of these locals.
+        // field and the part after it fills the authentication key field.
         int i = key.indexOf(";");
         if (i == -1) {
-            ikeyIn = key;
-            ikeyOut = "";
+            ikeyEncr = key;
+            ikeyAuth = "";
         } else if (i == 0) {
-            ikeyOut = key.substring(1);
-            ikeyIn = "";
+            ikeyAuth = key.substring(1);
+            ikeyEncr = "";
         } else {
             StringTokenizer st = new StringTokenizer(key, ";", false);
-            ikeyIn = st.nextToken();
+            ikeyEncr = st.nextToken();
             // A string with text before ';' but nothing after it yields only one token. The second
             // nextToken() then throws, and the authentication side becomes empty.
             try {
-                ikeyOut = st.nextToken();
+                ikeyAuth = st.nextToken();
             } catch (Exception e) {
-                ikeyOut = "";
+                ikeyAuth = "";
             }
         }
         key = modLink.getOkey();
         i = key.indexOf(";");
         if (i == -1) {
-            okeyIn = key;
-            okeyOut = "";
+            okeyEncr = key;
+            okeyAuth = "";
         } else if (i == 0) {
-            okeyOut = key.substring(1);
-            okeyIn = "";
+            okeyAuth = key.substring(1);
+            okeyEncr = "";
         } else {
             StringTokenizer st = new StringTokenizer(key, ";", false);
-            okeyIn = st.nextToken();
+            okeyEncr = st.nextToken();
             try {
-                okeyOut = st.nextToken();
+                okeyAuth = st.nextToken();
             } catch (Exception e) {
-                okeyOut = "";
+                okeyAuth = "";
             }
         }
         initChoiceKeyId();
@@ -1468,10 +1467,10 @@ public class DialogVPN extends Dialog {
             tFieldOspi.setText(modLink.getOspi());
             tFieldIaspi.setText(modLink.getIaspi());
             tFieldOaspi.setText(modLink.getOaspi());
-            tFieldIkey.setText(ikeyOut);
-            tFieldOkey.setText(okeyOut);
-            tFieldIekey.setText(ikeyIn);
-            tFieldOekey.setText(okeyIn);
+            tFieldIkey.setText(ikeyAuth);
+            tFieldOkey.setText(okeyAuth);
+            tFieldIekey.setText(ikeyEncr);
+            tFieldOekey.setText(okeyEncr);
             commonName = modLink.getScn();
             presharedSecret = modLink.getPreshrd();
             if (modLink.getAuth().equalsIgnoreCase("pre")) {
