@@ -492,11 +492,11 @@ public class DialogLDAP extends Dialog {
             ErrorDialog ed = new ErrorDialog((Frame) this.getParent(), GauntletGUIErrors.ERR_INVALIDIP);
             return; //flow control
         }
-        // Despite the variable name, this checks the remote host text as an IP address. A host
-        // name that IP does not accept is rejected here.
-        IP port = new IP(tFieldRemotehost.getText());
+        // This checks the remote host text as an IP address. A host name that IP does not accept
+        // is rejected here.
+        IP remoteHost = new IP(tFieldRemotehost.getText());
 
-        if(!port.validIP()) {
+        if(!remoteHost.validIP()) {
 
             ErrorDialog ed = new ErrorDialog((Frame) this.getParent(), GauntletGUIErrors.ERR_INVALIDIP);
             return;
