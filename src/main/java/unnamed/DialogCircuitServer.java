@@ -772,7 +772,7 @@ public class DialogCircuitServer extends Dialog
 
         // 501 is the value of Event.MOUSE_DOWN, so a row is taken as selected on mouse press in
         // the list.
-        if ((e.target == mListServices) && (e.id == 501))
+        if ((e.target == mListServices) && (e.id == Event.MOUSE_DOWN))
         {
             mListServicesRowSelected(e);
             return true;

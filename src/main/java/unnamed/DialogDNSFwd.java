@@ -272,7 +272,7 @@ public class DialogDNSFwd extends Dialog
     public boolean handleEvent(Event event)
     {
 	// 201 is Event.WINDOW_DESTROY. Closing the window this way saves nothing, just like Cancel.
-	if(event.id == 201)
+	if(event.id == Event.WINDOW_DESTROY)
 	{
 	    hide();
 	    dispose();
@@ -280,75 +280,75 @@ public class DialogDNSFwd extends Dialog
 	}
 	// 401 is Event.KEY_PRESS. The tab handler gets every key press first and consumes only the
 	// keys it acts on. Anything else falls through to the button checks below.
-	if(event.id == 401)
+	if(event.id == Event.KEY_PRESS)
 	{
 	    boolean f = tabOrderHandler.keyPressed(event);
 	    if(f == true)
 		return true;
 	}
-	if(event.target == buttonAddDNS && event.id == 1001)
+	if(event.target == buttonAddDNS && event.id == Event.ACTION_EVENT)
 	{
 	    buttonAddDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonDeleteDNS && event.id == 1001)
+	if(event.target == buttonDeleteDNS && event.id == Event.ACTION_EVENT)
 	{
 	    buttonDeleteDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonOk && event.id == 1001)
+	if(event.target == buttonOk && event.id == Event.ACTION_EVENT)
 	{
 	    buttonOkClicked(event);
 	    return true;
 	}
-	if(event.target == buttonCancel && event.id == 1001)
+	if(event.target == buttonCancel && event.id == Event.ACTION_EVENT)
 	{
 	    buttonCancelClicked(event);
 	    return true;
 	}
 	// Key 10 is Enter. Pressing Enter on a focused button triggers the same action as clicking it.
-	if(event.target == buttonAddDNS && event.id == 401 && event.key == Event.ENTER)
+	if(event.target == buttonAddDNS && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 	{
 	    buttonAddDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonDeleteDNS && event.id == 401 && event.key == Event.ENTER)
+	if(event.target == buttonDeleteDNS && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 	{
 	    buttonDeleteDNSClicked(event);
 	    return true;
 	}
-	if(event.target == buttonOk && event.id == 401 && event.key == Event.ENTER)
+	if(event.target == buttonOk && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 	{
 	    buttonOkClicked(event);
 	    return true;
 	}
-	if(event.target == buttonCancel && event.id == 401 && event.key == Event.ENTER)
+	if(event.target == buttonCancel && event.id == Event.KEY_PRESS && event.key == Event.ENTER)
 	{
 	    buttonCancelClicked(event);
 	    return true;
 	}
-	if(event.target == rButtonFwdNoneDNS && event.id == 1001)
+	if(event.target == rButtonFwdNoneDNS && event.id == Event.ACTION_EVENT)
 	{
 	    rButtonFwdNoneDNSClicked(event);
 	    return true;
 	}
-	if(event.target == rButtonFwdAllDNS && event.id == 1001)
+	if(event.target == rButtonFwdAllDNS && event.id == Event.ACTION_EVENT)
 	{
 	    rButtonFwdAllDNSClicked(event);
 	    return true;
 	}
-	if(event.target == rButtonFwdListDNS && event.id == 1001)
+	if(event.target == rButtonFwdListDNS && event.id == Event.ACTION_EVENT)
 	{
 	    rButtonFwdListDNSClicked(event);
 	    return true;
 	}
-	if(event.target == iButtonHelp && event.id == 1001)
+	if(event.target == iButtonHelp && event.id == Event.ACTION_EVENT)
 	{
 	    firewall.upperApplet.showHelp("environment/dnsforwarding.html");
 	    return true;
 	}
 	// The help button answers both Enter (10) and Space (32). The other buttons answer only Enter.
-	if(event.target == iButtonHelp && event.id == 401 && (event.key == Event.ENTER || event.key == 32))
+	if(event.target == iButtonHelp && event.id == Event.KEY_PRESS && (event.key == Event.ENTER || event.key == 32))
 	{
 	    firewall.upperApplet.showHelp("environment/dnsforwarding.html");
 	    return true;

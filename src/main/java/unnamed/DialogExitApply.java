@@ -131,7 +131,7 @@ public class DialogExitApply extends Dialog {
          return true;
 
       } 
-      else if( event.target == buttonYes && event.id == 1001 ) {
+      else if( event.target == buttonYes && event.id == Event.ACTION_EVENT ) {
  
          hide();
          // The flag is set before dialogClosed so the client can read it inside that callback;
@@ -144,7 +144,7 @@ public class DialogExitApply extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonApply && event.id == 1001 ) {
+      else if( event.target == buttonApply && event.id == Event.ACTION_EVENT ) {
  
          hide();
          applyClicked = true;
@@ -155,7 +155,7 @@ public class DialogExitApply extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonCancel && event.id == 1001 ) {
+      else if( event.target == buttonCancel && event.id == Event.ACTION_EVENT ) {
  
          hide();
          cancelClicked = true;

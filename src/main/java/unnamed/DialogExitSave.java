@@ -182,7 +182,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonYes && event.id == 1001 ) {
+      else if( event.target == buttonYes && event.id == Event.ACTION_EVENT ) {
  
          hide();
          yesClicked = true;
@@ -193,7 +193,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonSave && event.id == 1001 ) {
+      else if( event.target == buttonSave && event.id == Event.ACTION_EVENT ) {
  
          hide();
          // Each choice sets its flag before dialogClosed so the client sees it during the
@@ -206,7 +206,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonSaveApply && event.id == 1001 ) {
+      else if( event.target == buttonSaveApply && event.id == Event.ACTION_EVENT ) {
  
          hide();
          doSaveApply = true;
@@ -217,7 +217,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonSaveApplyReboot && event.id == 1001 ) {
+      else if( event.target == buttonSaveApplyReboot && event.id == Event.ACTION_EVENT ) {
  
          hide();
          doSaveApplyReboot = true;
@@ -228,7 +228,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonReboot && event.id == 1001 ) {
+      else if( event.target == buttonReboot && event.id == Event.ACTION_EVENT ) {
  
          hide();
          doReboot = true;
@@ -239,7 +239,7 @@ public class DialogExitSave extends Dialog {
          return true;
 
       }
-      else if( event.target == buttonCancel && event.id == 1001 ) {
+      else if( event.target == buttonCancel && event.id == Event.ACTION_EVENT ) {
  
          hide();
          cancelClicked = true;

@@ -460,8 +460,7 @@ public class DialogLDAP extends Dialog {
                 return true;
             }
         }
-        // 1001 is the value of Event.ACTION_EVENT.
-        if(event.target == iButtonHelp && event.id == 1001) {
+        if(event.target == iButtonHelp && event.id == Event.ACTION_EVENT) {
             firewall.upperApplet.showHelp("services/LDAP-am.html");
             return true;
         }

@@ -439,41 +439,41 @@ public class DialogPeerNets extends Dialog {
 	public boolean handleEvent(Event event){
 		// Closing the window disposes the dialog without setting either flag and without notifying
 		// the client.
-		if(event.id == 201){
+		if(event.id == Event.WINDOW_DESTROY){
 			hide();
 			dispose();
 			return true;
 		}
 	    // Key presses go to the tab-order handler first. Only keys it does not consume reach the
 	    // Enter checks below.
-	    if( (event.id == 401) && (tabOrderHandler.keyPressed(event)) ) {
+	    if( (event.id == Event.KEY_PRESS) && (tabOrderHandler.keyPressed(event)) ) {
 	    	return true;
         }
-		if(event.target == (Object)buttonOk && event.id == 1001){
+		if(event.target == (Object)buttonOk && event.id == Event.ACTION_EVENT){
 			buttonOkClicked(event);
 			return true;
 		}
-		if(event.target == (Object)buttonCancel && event.id == 1001){
+		if(event.target == (Object)buttonCancel && event.id == Event.ACTION_EVENT){
 			buttonCancelClicked(event);
 			return true;
 		}
-		if(event.target == (Object)iButtonHelp && event.id == 1001){
+		if(event.target == (Object)iButtonHelp && event.id == Event.ACTION_EVENT){
 		  firewall.upperApplet.showHelp("environment/peernets-am.html");
  		  return true;
 		}
 		// Enter on a focused button acts like clicking it. The help button also accepts the space
 		// bar.
-		if(event.target == (Object)buttonOk && event.id == 401 &&
+		if(event.target == (Object)buttonOk && event.id == Event.KEY_PRESS &&
                         event.key == Event.ENTER){
 			buttonOkClicked(event);
 			return true;
 		}
-		if(event.target == (Object)buttonCancel && event.id == 401 &&
+		if(event.target == (Object)buttonCancel && event.id == Event.KEY_PRESS &&
 						event.key == Event.ENTER){
 			buttonCancelClicked(event);
 			return true;
 		}
-		if(event.target == (Object)iButtonHelp && event.id == 401 &&
+		if(event.target == (Object)iButtonHelp && event.id == Event.KEY_PRESS &&
 						(event.key == Event.ENTER || event.key == 32)){
 	    	  firewall.upperApplet.showHelp("environment/peernets-am.html");
  			  return true;

@@ -40,24 +40,24 @@ public class DialogPop3 extends Dialog{
     addNotify();
     this.resize(insets().left + insets().right + 600,
                 insets().top  + insets().bottom + 405);
-    setFont(new Font("Dialog", 0, 10));
+    setFont(new Font("Dialog", Font.PLAIN, 10));
     setForeground(new Color(0x004080));
     setBackground(new Color(0xCAE1FF));
     panelPop3 = new Panel();
     panelPop3.setLayout(null);
     panelPop3.reshape(insets().left,insets().top,600,405);
-    panelPop3.setFont(new Font("Dialog", 0, 10));
+    panelPop3.setFont(new Font("Dialog", Font.PLAIN, 10));
     panelPop3.setForeground(new Color(0xCAE1FF));
     add(panelPop3);
     panel1 = new Panel();
     GridBagLayout gbl1 = new GridBagLayout();
     panel1.setLayout(gbl1);
     panel1.reshape(24,12,432,40);
-    panel1.setFont(new Font("Dialog", 1, 12));
+    panel1.setFont(new Font("Dialog", Font.BOLD, 12));
     panelPop3.add(panel1);
     l3DPop3Directory = new Label3D();
     l3DPop3Directory.reshape(121,8,112,23);
-    l3DPop3Directory.setFont(new Font("Dialog", 0, 10));
+    l3DPop3Directory.setFont(new Font("Dialog", Font.PLAIN, 10));
     // add constraints
     GridBagConstraints gbc1 = new GridBagConstraints();
     gbc1.gridx = 2;
@@ -76,7 +76,7 @@ public class DialogPop3 extends Dialog{
     l3DPop3Directory.setText("PopServer Location");
     tFieldPop3Loc = new TextField();
     tFieldPop3Loc.reshape(262,9,185,19);
-    tFieldPop3Loc.setFont(new Font("Dialog", 0, 10));
+    tFieldPop3Loc.setFont(new Font("Dialog", Font.PLAIN, 10));
     tFieldPop3Loc.setForeground(new Color(0x000000));
     tFieldPop3Loc.setBackground(new Color(0xFFFFFF));
     // add constraints
@@ -92,7 +92,7 @@ public class DialogPop3 extends Dialog{
     panel1.add(tFieldPop3Loc);
     ckboxUsePop3 = new Checkbox("Enable Pop3");
     ckboxUsePop3.reshape(1,9,91,21);
-    ckboxUsePop3.setFont(new Font("Dialog", 0, 10));
+    ckboxUsePop3.setFont(new Font("Dialog", Font.PLAIN, 10));
     ckboxUsePop3.setForeground(new Color(0x004080));
     // add constraints
     GridBagConstraints gbc3 = new GridBagConstraints();

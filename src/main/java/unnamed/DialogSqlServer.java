@@ -45,7 +45,7 @@ public class DialogSqlServer extends Dialog
 	addNotify();
 	// The client area is 600 by 405, with the window borders added on top.
 	resize(insets().left + insets().right + 600, insets().top + insets().bottom + 405);
-	setFont(new Font("Dialog", 0, 10));
+	setFont(new Font("Dialog", Font.PLAIN, 10));
 	setBackground(new Color(0xffdead));
 	//{{INIT_CONTROLS
 	GridBagConstraints gridBagConstraints;

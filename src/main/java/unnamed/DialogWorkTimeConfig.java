@@ -75,7 +75,7 @@ public class DialogWorkTimeConfig extends Dialog {
       // addNotify comes first so that insets() returns the real frame border sizes. Every position
       // below is offset by those insets.
       resize(insets().left + insets().right + 550, insets().top + insets().bottom + 438);
-      setFont(new Font("Dialog", 0, 10));
+      setFont(new Font("Dialog", Font.PLAIN, 10));
       setBackground(new Color(-8531));
       wLabelTimeRange = new WrappingLabel();
       wLabelTimeRange.reshape(insets().left + 15, insets().top + 12, 399, 40);
@@ -297,47 +297,47 @@ public class DialogWorkTimeConfig extends Dialog {
     */
    public boolean handleEvent(Event event)
    {
-      if (event.id == 201) {
+      if (event.id == Event.WINDOW_DESTROY) {
          hide();
          dispose();
          return true;
       }
       // The tab order handler sees key presses before any button does. A key it consumes, such as
       // Tab, never reaches the Enter check on the help button further down.
-      if (event.id == 401 && tabOrderHandler.keyPressed(event)) {
+      if (event.id == Event.KEY_PRESS && tabOrderHandler.keyPressed(event)) {
           return true;
       }
-      if (event.target == buttonCancel && event.id == 1001) {
+      if (event.target == buttonCancel && event.id == Event.ACTION_EVENT) {
          buttonCancel_Clicked(event);
          return true;
       }
-      if (event.target == buttonOK && event.id == 1001) {
+      if (event.target == buttonOK && event.id == Event.ACTION_EVENT) {
          buttonOK_Clicked(event);
          return true;
       }
-      if (event.target == multiListWorkTimes && event.id == 501) {
+      if (event.target == multiListWorkTimes && event.id == Event.MOUSE_DOWN) {
          multiListWorkTimes_MouseDown(event);
          return true;
       }
-      if (event.target == buttonAdd && event.id == 1001) {
+      if (event.target == buttonAdd && event.id == Event.ACTION_EVENT) {
          buttonAdd_Clicked(event);
          return true;
       }
-      if (event.target == buttonModify && event.id == 1001) {
+      if (event.target == buttonModify && event.id == Event.ACTION_EVENT) {
          buttonModify_Clicked(event);
          return true;
       }
-      if (event.target == buttonDelete && event.id == 1001) {
+      if (event.target == buttonDelete && event.id == Event.ACTION_EVENT) {
          buttonDelete_Clicked(event);
          return true;
       }
-      if (event.target == iButtonHelp && event.id == 1001)
+      if (event.target == iButtonHelp && event.id == Event.ACTION_EVENT)
       {
         firewall.upperApplet.showHelp("services/cybertimes.html");
         return true;
       }
       // The help button fires on Enter as well as on a click.
-      if (event.target == iButtonHelp && event.id == 401 && event.key == '\n')
+      if (event.target == iButtonHelp && event.id == Event.KEY_PRESS && event.key == '\n')
       {
         firewall.upperApplet.showHelp("services/cybertimes.html");
         return true;
