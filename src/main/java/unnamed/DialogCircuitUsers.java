@@ -100,9 +100,8 @@ public class DialogCircuitUsers extends java.awt.Dialog {
 				{
 					java.awt.GridBagConstraints gridBagConstraints;
 					gridBagConstraints = new java.awt.GridBagConstraints();
-					// A gridwidth of 0 is GridBagConstraints.REMAINDER, which ends the row, so the
-					// checkbox starts the next row.
-					gridBagConstraints.gridwidth = 0;
+					// REMAINDER ends the row, so the checkbox starts the next row.
+					gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
 					gridBagConstraints.weightx = 50;
 					gridBagConstraints.weighty = 1;
 					gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
@@ -128,7 +127,7 @@ public class DialogCircuitUsers extends java.awt.Dialog {
 				{
 					java.awt.GridBagConstraints gridBagConstraints;
 					gridBagConstraints = new java.awt.GridBagConstraints();
-					gridBagConstraints.gridwidth = 0;
+					gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
 					gridBagConstraints.weightx = 1;
 					gridBagConstraints.weighty = 1;
 					gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;

@@ -125,7 +125,7 @@ public class DialogDNSFwd extends Dialog
 	gridbagconstraints.weighty = 1.0D;
 	// Fill 2 is GridBagConstraints.HORIZONTAL, so the text field stretches to the width of its
 	// panel.
-	gridbagconstraints.fill = 2;
+	gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
 	gridbagconstraints.insets = new Insets(0, 0, 0, 0);
 	gridbaglayout.setConstraints(tFieldNetwork, gridbagconstraints);
 	panel3.add(tFieldNetwork);
@@ -140,7 +140,7 @@ public class DialogDNSFwd extends Dialog
 	GridBagConstraints gridbagconstraints1 = new GridBagConstraints();
 	gridbagconstraints1.weightx = 1.0D;
 	gridbagconstraints1.weighty = 1.0D;
-	gridbagconstraints1.fill = 2;
+	gridbagconstraints1.fill = GridBagConstraints.HORIZONTAL;
 	gridbagconstraints1.insets = new Insets(0, 0, 0, 0);
 	gridbaglayout1.setConstraints(tFieldMask, gridbagconstraints1);
 	panel4.add(tFieldMask);

@@ -161,9 +161,8 @@ public class DialogDestinations extends Dialog {
     GridBagConstraints addressLabelConstraints = new GridBagConstraints();
     addressLabelConstraints.weightx = 1.0D;
     addressLabelConstraints.weighty = 1.0D;
-    // In GridBagConstraints, anchor 17 is WEST and fill 0 is NONE.
-    addressLabelConstraints.anchor = 17;
-    addressLabelConstraints.fill = 0;
+    addressLabelConstraints.anchor = GridBagConstraints.WEST;
+    addressLabelConstraints.fill = GridBagConstraints.NONE;
     addressLabelConstraints.insets = new Insets(0, 0, 0, 0);
     gridBagLayout.setConstraints(this.l3DAddress, addressLabelConstraints);
     this.borderPanel2.add(this.l3DAddress);
@@ -177,20 +176,20 @@ public class DialogDestinations extends Dialog {
     GridBagConstraints addressFieldConstraints = new GridBagConstraints();
     addressFieldConstraints.weightx = 50.0D;
     addressFieldConstraints.weighty = 1.0D;
-    addressFieldConstraints.anchor = 17;
-    addressFieldConstraints.fill = 0;
+    addressFieldConstraints.anchor = GridBagConstraints.WEST;
+    addressFieldConstraints.fill = GridBagConstraints.NONE;
     addressFieldConstraints.insets = new Insets(0, 0, 0, 0);
     gridBagLayout.setConstraints(this.tFieldAddress, addressFieldConstraints);
     this.borderPanel2.add(this.tFieldAddress);
     this.labelEmptyBpDest_1 = new Label("");
     this.labelEmptyBpDest_1.reshape(381, 5, 14, 21);
     GridBagConstraints spacerConstraints = new GridBagConstraints();
-    // A gridwidth of 0 is REMAINDER, which ends the grid row. The description label therefore
+    // REMAINDER ends the grid row. The description label therefore
     // starts the next row.
-    spacerConstraints.gridwidth = 0;
+    spacerConstraints.gridwidth = GridBagConstraints.REMAINDER;
     spacerConstraints.weightx = 50.0D;
     spacerConstraints.weighty = 1.0D;
-    spacerConstraints.fill = 0;
+    spacerConstraints.fill = GridBagConstraints.NONE;
     spacerConstraints.insets = new Insets(0, 0, 0, 0);
     gridBagLayout.setConstraints(this.labelEmptyBpDest_1, spacerConstraints);
     this.borderPanel2.add(this.labelEmptyBpDest_1);
@@ -200,8 +199,8 @@ public class DialogDestinations extends Dialog {
     GridBagConstraints descriptionLabelConstraints = new GridBagConstraints();
     descriptionLabelConstraints.weightx = 1.0D;
     descriptionLabelConstraints.weighty = 1.0D;
-    descriptionLabelConstraints.anchor = 17;
-    descriptionLabelConstraints.fill = 0;
+    descriptionLabelConstraints.anchor = GridBagConstraints.WEST;
+    descriptionLabelConstraints.fill = GridBagConstraints.NONE;
     descriptionLabelConstraints.insets = new Insets(0, 0, 0, 0);
     gridBagLayout.setConstraints(this.l3DDestinationName, descriptionLabelConstraints);
     this.borderPanel2.add(this.l3DDestinationName);
@@ -213,11 +212,11 @@ public class DialogDestinations extends Dialog {
     this.tFieldDescription.reshape(75, 36, 20, 21);
     this.tFieldDescription.setFont(new Font("Dialog", Font.PLAIN, 10));
     GridBagConstraints descriptionFieldConstraints = new GridBagConstraints();
-    descriptionFieldConstraints.gridwidth = 0;
+    descriptionFieldConstraints.gridwidth = GridBagConstraints.REMAINDER;
     descriptionFieldConstraints.weightx = 1.0D;
     descriptionFieldConstraints.weighty = 1.0D;
-    descriptionFieldConstraints.anchor = 17;
-    descriptionFieldConstraints.fill = 0;
+    descriptionFieldConstraints.anchor = GridBagConstraints.WEST;
+    descriptionFieldConstraints.fill = GridBagConstraints.NONE;
     descriptionFieldConstraints.insets = new Insets(0, 0, 0, 0);
     gridBagLayout.setConstraints(this.tFieldDescription, descriptionFieldConstraints);
     this.borderPanel2.add(this.tFieldDescription);

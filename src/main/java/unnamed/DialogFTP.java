@@ -66,10 +66,9 @@ extends Dialog
 		tFieldConfigName.reshape(130,4,20,21);
 		tFieldConfigName.setBackground(new Color(16777215));
 		GridBagConstraints tFieldConfigNamegbc = new GridBagConstraints();
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so this field ends its row and the
-		// next label starts a new one. Each label/field pair in these panels relies on this to
-		// form one row.
-		tFieldConfigNamegbc.gridwidth = 0;
+		// REMAINDER makes this field end its row, and the next label starts a new one. Each
+		// label/field pair in these panels relies on this to form one row.
+		tFieldConfigNamegbc.gridwidth = GridBagConstraints.REMAINDER;
 		// A weightx of 20 against the label's 1 gives nearly all spare width to this column.
 		tFieldConfigNamegbc.weightx = 20.0;
 		tFieldConfigNamegbc.weighty = 1.0;
@@ -94,7 +93,7 @@ extends Dialog
 		tFieldConfigDesc.reshape(130,34,20,21);
 		tFieldConfigDesc.setBackground(new Color(16777215));
 		GridBagConstraints tFieldConfigDescgbc = new GridBagConstraints();
-		tFieldConfigDescgbc.gridwidth = 0;
+		tFieldConfigDescgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldConfigDescgbc.weightx = 20.0;
 		tFieldConfigDescgbc.weighty = 1.0;
 		tFieldConfigDescgbc.anchor = GridBagConstraints.WEST;
@@ -127,7 +126,7 @@ extends Dialog
 		tFieldHandoffHost.reshape(134,3,20,21);
 		tFieldHandoffHost.setBackground(new Color(16777215));
 		GridBagConstraints tFieldHandoffHostgbc = new GridBagConstraints();
-		tFieldHandoffHostgbc.gridwidth = 0;
+		tFieldHandoffHostgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldHandoffHostgbc.weightx = 10.0;
 		tFieldHandoffHostgbc.weighty = 1.0;
 		tFieldHandoffHostgbc.anchor = GridBagConstraints.WEST;
@@ -151,7 +150,7 @@ extends Dialog
 		tFieldHandoffPort.reshape(134,30,20,21);
 		tFieldHandoffPort.setBackground(new Color(16777215));
 		GridBagConstraints tFieldHandoffPortgbc = new GridBagConstraints();
-		tFieldHandoffPortgbc.gridwidth = 0;
+		tFieldHandoffPortgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldHandoffPortgbc.weightx = 1.0;
 		tFieldHandoffPortgbc.weighty = 1.0;
 		tFieldHandoffPortgbc.anchor = GridBagConstraints.WEST;
@@ -165,7 +164,7 @@ extends Dialog
 		labelEmptyFtpInfo_1 = new java.awt.Label("");
 		labelEmptyFtpInfo_1.reshape(130,64,14,21);
 		GridBagConstraints labelEmptyFtpInfo_1gbc = new GridBagConstraints();
-		labelEmptyFtpInfo_1gbc.gridwidth = 0;
+		labelEmptyFtpInfo_1gbc.gridwidth = GridBagConstraints.REMAINDER;
 		labelEmptyFtpInfo_1gbc.weightx = 1.0;
 		labelEmptyFtpInfo_1gbc.weighty = 5.0;
 		labelEmptyFtpInfo_1gbc.anchor = GridBagConstraints.CENTER;
@@ -189,7 +188,7 @@ extends Dialog
 		tFieldDenyUse.reshape(134,98,20,21);
 		tFieldDenyUse.setBackground(new Color(16777215));
 		GridBagConstraints tFieldDenyUsegbc = new GridBagConstraints();
-		tFieldDenyUsegbc.gridwidth = 0;
+		tFieldDenyUsegbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldDenyUsegbc.weightx = 1.0;
 		tFieldDenyUsegbc.weighty = 1.0;
 		tFieldDenyUsegbc.anchor = GridBagConstraints.WEST;
@@ -213,7 +212,7 @@ extends Dialog
 		tFieldDenyDest.reshape(134,125,20,21);
 		tFieldDenyDest.setBackground(new Color(16777215));
 		GridBagConstraints tFieldDenyDestgbc = new GridBagConstraints();
-		tFieldDenyDestgbc.gridwidth = 0;
+		tFieldDenyDestgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldDenyDestgbc.weightx = 1.0;
 		tFieldDenyDestgbc.weighty = 1.0;
 		tFieldDenyDestgbc.anchor = GridBagConstraints.WEST;
@@ -237,7 +236,7 @@ extends Dialog
 		tFieldWelcome.reshape(134,152,20,21);
 		tFieldWelcome.setBackground(new Color(16777215));
 		GridBagConstraints tFieldWelcomegbc = new GridBagConstraints();
-		tFieldWelcomegbc.gridwidth = 0;
+		tFieldWelcomegbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldWelcomegbc.weightx = 1.0;
 		tFieldWelcomegbc.weighty = 1.0;
 		tFieldWelcomegbc.anchor = GridBagConstraints.WEST;
@@ -261,7 +260,7 @@ extends Dialog
 		tFieldHelp.reshape(134,179,20,21);
 		tFieldHelp.setBackground(new Color(16777215));
 		GridBagConstraints tFieldHelpgbc = new GridBagConstraints();
-		tFieldHelpgbc.gridwidth = 0;
+		tFieldHelpgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldHelpgbc.weightx = 1.0;
 		tFieldHelpgbc.weighty = 1.0;
 		tFieldHelpgbc.anchor = GridBagConstraints.WEST;
@@ -285,7 +284,7 @@ extends Dialog
 		tFieldCVPWelcome.reshape(134,206,20,21);
 		tFieldCVPWelcome.setBackground(new Color(16777215));
 		GridBagConstraints tFieldCVPWelcomegbc = new GridBagConstraints();
-		tFieldCVPWelcomegbc.gridwidth = 0;
+		tFieldCVPWelcomegbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldCVPWelcomegbc.weightx = 1.0;
 		tFieldCVPWelcomegbc.weighty = 1.0;
 		tFieldCVPWelcomegbc.anchor = GridBagConstraints.WEST;
@@ -341,7 +340,7 @@ extends Dialog
 		tFieldCVPHostname.reshape(105,4,20,21);
 		tFieldCVPHostname.setBackground(new Color(16777215));
 		GridBagConstraints tFieldCVPHostnamegbc = new GridBagConstraints();
-		tFieldCVPHostnamegbc.gridwidth = 0;
+		tFieldCVPHostnamegbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldCVPHostnamegbc.weightx = 10.0;
 		tFieldCVPHostnamegbc.weighty = 1.0;
 		tFieldCVPHostnamegbc.anchor = GridBagConstraints.WEST;
@@ -366,7 +365,7 @@ extends Dialog
 		tFieldCVPPort.reshape(105,33,20,21);
 		tFieldCVPPort.setBackground(new Color(16777215));
 		GridBagConstraints tFieldCVPPortgbc = new GridBagConstraints();
-		tFieldCVPPortgbc.gridwidth = 0;
+		tFieldCVPPortgbc.gridwidth = GridBagConstraints.REMAINDER;
 		tFieldCVPPortgbc.weightx = 1.0;
 		tFieldCVPPortgbc.weighty = 1.0;
 		tFieldCVPPortgbc.anchor = GridBagConstraints.WEST;

@@ -72,8 +72,8 @@ public class DialogGroups extends Dialog {
 	gbc = new GridBagConstraints();
 	gbc.gridx = 1;
 	gbc.gridy = 2;
-	// A gridheight of 0 is GridBagConstraints.REMAINDER, so the list fills the rest of its column.
-	gbc.gridheight = 0;
+	// REMAINDER makes the list fill the rest of its column.
+	gbc.gridheight = GridBagConstraints.REMAINDER;
 	gbc.weightx = 50.00;
 	gbc.weighty = 1.00;
 	gbc.fill = GridBagConstraints.BOTH;
@@ -100,7 +100,7 @@ public class DialogGroups extends Dialog {
 	gbc = new GridBagConstraints();
 	gbc.gridx = 1;
 	gbc.gridy = 2;
-	gbc.gridheight = 0;
+	gbc.gridheight = GridBagConstraints.REMAINDER;
 	gbc.weightx = 50.00;
 	gbc.weighty = 1.00;
 	gbc.fill = GridBagConstraints.BOTH;

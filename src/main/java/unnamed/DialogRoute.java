@@ -229,9 +229,8 @@ public class DialogRoute extends Dialog {
         GridBagConstraints gbcrButtonNet = new GridBagConstraints();
         gbcrButtonNet.gridx = 2;
         gbcrButtonNet.gridy = 5;
-        // A gridwidth of 0 is GridBagConstraints.RELATIVE, so the Net button comes next to last in
-        // its row, after Host in the same row.
-        gbcrButtonNet.gridwidth = 0;
+        // REMAINDER makes the Net button the last in its row, after Host in the same row.
+        gbcrButtonNet.gridwidth = GridBagConstraints.REMAINDER;
         gbcrButtonNet.weightx = 1.0D;
         gbcrButtonNet.weighty = 1.0D;
         gbcrButtonNet.fill = GridBagConstraints.NONE;
@@ -260,9 +259,9 @@ public class DialogRoute extends Dialog {
         tFieldDescription.setFont(new Font("Dialog", Font.PLAIN, 10));
         tFieldDescription.setBackground(new Color(16777215));
         GridBagConstraints gbctFieldDescription = new GridBagConstraints();
-        // A gridwidth of 0 here makes the description area next to last in its row, after the
-        // "Description" label.
-        gbctFieldDescription.gridwidth = 0;
+        // REMAINDER makes the description area the last in its row, after the "Description"
+        // label.
+        gbctFieldDescription.gridwidth = GridBagConstraints.REMAINDER;
         gbctFieldDescription.gridheight = 2;
         gbctFieldDescription.weightx = 5D;
         gbctFieldDescription.weighty = 1.0D;

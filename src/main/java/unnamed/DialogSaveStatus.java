@@ -32,7 +32,7 @@ public class DialogSaveStatus extends Dialog {
 	buttonOk.setBackground(new Color(16777215));
 	borderPanel1.add(buttonOk);
 	// Alignment 1 is Label.CENTER.
-	labelStatus = new Label("Currently saving configuration files....... ", 1);
+	labelStatus = new Label("Currently saving configuration files....... ", Label.CENTER);
 	labelStatus.reshape(45, 70, 325, 60);
 	labelStatus.setFont(new Font("Helvetica", Font.PLAIN, 12));
 	labelStatus.setForeground(new Color(0));

@@ -109,14 +109,14 @@ public class DialogWorkTimeConfig extends Dialog {
       labelEmptySpacer1 = new Label("");
       labelEmptySpacer1.reshape(80, 4, 14, 21);
       GridBagConstraints gridbagconstraints = new GridBagConstraints();
-      // A gridwidth of 0 is REMAINDER, so this component ends its grid row. The label and field
+      // REMAINDER makes this component end its grid row. The label and field
       // pairs below rely on that to sit one pair per row.
-      gridbagconstraints.gridwidth = 0;
+      gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridbagconstraints.weightx = 1.0D;
       // The spacers above and below carry weighty 5 against 1 for the other rows. This takes most
       // of the spare height and centres the time fields vertically.
       gridbagconstraints.weighty = 5D;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(labelEmptySpacer1, gridbagconstraints);
       panelWorkHours.add(labelEmptySpacer1);
@@ -125,9 +125,9 @@ public class DialogWorkTimeConfig extends Dialog {
       gridbagconstraints = new GridBagConstraints();
       gridbagconstraints.weightx = 1.0D;
       gridbagconstraints.weighty = 1.0D;
-      // An anchor of 17 is WEST, so these labels and fields align to the left edge.
-      gridbagconstraints.anchor = 17;
-      gridbagconstraints.fill = 0;
+      // WEST aligns these labels and fields to the left edge.
+      gridbagconstraints.anchor = GridBagConstraints.WEST;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(l3DStartTime, gridbagconstraints);
       panelWorkHours.add(l3DStartTime);
@@ -137,11 +137,11 @@ public class DialogWorkTimeConfig extends Dialog {
       tFieldStartTime = new TextField(10);
       tFieldStartTime.reshape(73, 30, 20, 21);
       gridbagconstraints = new GridBagConstraints();
-      gridbagconstraints.gridwidth = 0;
+      gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridbagconstraints.weightx = 10D;
       gridbagconstraints.weighty = 1.0D;
-      gridbagconstraints.anchor = 17;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.anchor = GridBagConstraints.WEST;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(tFieldStartTime, gridbagconstraints);
       panelWorkHours.add(tFieldStartTime);
@@ -150,8 +150,8 @@ public class DialogWorkTimeConfig extends Dialog {
       gridbagconstraints = new GridBagConstraints();
       gridbagconstraints.weightx = 1.0D;
       gridbagconstraints.weighty = 1.0D;
-      gridbagconstraints.anchor = 17;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.anchor = GridBagConstraints.WEST;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(l3DEndTime, gridbagconstraints);
       panelWorkHours.add(l3DEndTime);
@@ -161,21 +161,21 @@ public class DialogWorkTimeConfig extends Dialog {
       tFieldEndTime = new TextField(10);
       tFieldEndTime.reshape(73, 54, 20, 21);
       gridbagconstraints = new GridBagConstraints();
-      gridbagconstraints.gridwidth = 0;
+      gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridbagconstraints.weightx = 1.0D;
       gridbagconstraints.weighty = 1.0D;
-      gridbagconstraints.anchor = 17;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.anchor = GridBagConstraints.WEST;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(tFieldEndTime, gridbagconstraints);
       panelWorkHours.add(tFieldEndTime);
       l3DTimeFormat = new Label3D();
       l3DTimeFormat.reshape(6, 77, 162, 23);
       gridbagconstraints = new GridBagConstraints();
-      gridbagconstraints.gridwidth = 0;
+      gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridbagconstraints.weightx = 1.0D;
       gridbagconstraints.weighty = 1.0D;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(l3DTimeFormat, gridbagconstraints);
       panelWorkHours.add(l3DTimeFormat);
@@ -184,10 +184,10 @@ public class DialogWorkTimeConfig extends Dialog {
       labelEmptySpacer2 = new Label("");
       labelEmptySpacer2.reshape(80, 104, 14, 21);
       gridbagconstraints = new GridBagConstraints();
-      gridbagconstraints.gridwidth = 0;
+      gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridbagconstraints.weightx = 1.0D;
       gridbagconstraints.weighty = 5D;
-      gridbagconstraints.fill = 0;
+      gridbagconstraints.fill = GridBagConstraints.NONE;
       gridbagconstraints.insets = new Insets(0, 0, 0, 0);
       gridbaglayout.setConstraints(labelEmptySpacer2, gridbagconstraints);
       panelWorkHours.add(labelEmptySpacer2);
