@@ -510,7 +510,6 @@ return super.handleEvent(event);
 	}
 	SNMPAgent a1 = new SNMPAgent(agent, access, get, set, traps);
 	SNMPAgentList.addSNMPAgent(a1);
-	disableButtons();
 	// The boxes are enabled before they are cleared and then disabled again, which leaves the form
 	// in the Deny default. The table is then rebuilt from the list, so the display always mirrors
 	// SNMPAgentList order.
@@ -565,7 +564,6 @@ return super.handleEvent(event);
 	// The entry is changed in place, so the list position and the later "agentK" numbering stay
 	// the same.
 	a1.agentAddr = agent;
-	disableButtons();
 	if (rButtonDeny.getState() == true) {
 	    a1.Access = "deny";
 	    a1.Get = "";
@@ -616,7 +614,6 @@ return super.handleEvent(event);
 	agent = mListAgents.getCellText(j, 0);
 	i = SNMPAgentList.getIndexOf(agent);
 	SNMPAgentList.delSNMPAgent(i);
-	disableButtons();
 	mListAgents.clear();
 	initAgentList();
 	doPermit();
@@ -805,6 +802,7 @@ return super.handleEvent(event);
 
     /**
      * Row j is the j-th list element, so table row indexes can be used as list indexes by Modify.
+     * Modify and Delete are disabled until a row is clicked again.
      */
     private void initAgentList() {
 	int j;
@@ -837,6 +835,7 @@ return super.handleEvent(event);
 	    j++;
 	}
 	mListAgents.redraw();
+	disableButtons();
 	
     }
     

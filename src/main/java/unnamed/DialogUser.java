@@ -790,13 +790,6 @@ public class DialogUser extends Dialog implements DialogClient {
 				addGroup();
 		} // end of else
 
-		//saves the state of the plainPass CheckBox to the modUser
-		if (choiceAuthMeth.getSelectedItem().equalsIgnoreCase("RADIUS")) {
-			if (ckBoxPlainPass.getState())
-				modUser.password = "1";
-			else
-				modUser.password = "0";
-		}
 		return true;
 	}
 
