@@ -426,6 +426,12 @@ public class DialogAccessRestrictions extends Dialog {
 		restRuleList = new RestrictionRuleList();
 		//This list is a duplicate of the firewall restriction rule list
 		restRuleList.list = (Vector) firewall.restrRuleList.list.clone();
+		// Each rule is copied too, since Modify edits the selected rule in place; Cancel then
+		// leaves the firewall's own rules as they were.
+		for (int i = 0; i < restRuleList.list.size(); i++) {
+			RestrictionRule rule = restRuleList.getRestrictRule(i);
+			restRuleList.list.setElementAt(new RestrictionRule(rule.who, rule.service, rule.isGroup, rule.isPermitted, rule.address, rule.startTime, rule.endTime), i);
+		}
 	}
 
 	void initMultiList() {

@@ -8,6 +8,7 @@ import static unnamed.Harness.*;
 
 import org.junit.Test;
 
+import symantec.itools.awt.MultiListAccess;
 import tis.gauntlet.gui.RestrictionRule;
 import tis.gauntlet.gui.ServiceRule;
 import tis.gauntlet.gui.SystemGroup;
@@ -212,6 +213,18 @@ public class RulesTest {
     click(frame.buttonModify);
     DialogUser d = window(DialogUser.class);
     now(() -> d.tFieldFullUserName.setText("Bob Rebuilt"));
+    // Modify, then Cancel, leaves the firewall's rule as it was.
+    click(d.buttonRestrictions);
+    DialogAccessRestrictions c = window(DialogAccessRestrictions.class);
+    MultiListAccess.select(c.mListRestrictions, 0);
+    now(() -> {
+      c.mListRestrictionsSelected(null);
+      c.tFieldUser.setText("mallory");
+    });
+    click(c.buttonModify);
+    click(c.buttonCancel);
+    waitFor(() -> !c.isShowing());
+    assertFalse(frame.firewall.restrRuleList.getRestrictRule(0).who.equals("mallory"));
     click(d.buttonRestrictions);
     DialogAccessRestrictions r = window(DialogAccessRestrictions.class);
     now(() -> {
