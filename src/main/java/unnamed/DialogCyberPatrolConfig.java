@@ -448,13 +448,13 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
         return super.handleEvent(event);        
     }
     /**
-     * By the time this runs the radio group has already switched, so the selection being left is
-     * the opposite of the current work-time state. That one is saved with !getState(), then the
-     * newly selected mask is loaded into the checkboxes. Pressing the already-selected button
-     * saves the shown config into the other mask, so both masks end up with the same bits.
+     * By the time this runs the radio group has already switched. The shown config is saved into
+     * the mask of the period it was shown for, then the newly selected mask is loaded into the
+     * checkboxes. Pressing the already-selected button saves and shows the same period again.
      */
     void rButtonShowConfig_Action(Event event) {
-        saveConfig(!rButtonWorkTime.getState());
+        saveConfig(workTimeShown);
+        workTimeShown = rButtonWorkTime.getState();
         if (rButtonWorkTime.getState()) {
             showConfig(workConfigMask);
         } else {
@@ -654,6 +654,8 @@ public class DialogCyberPatrolConfig extends Dialog implements DialogClient {
     // Work and leisure time category blocking values
     private int workConfigMask;
     private int leisureConfigMask;
+    // The period whose mask the checkboxes show; work time is shown first.
+    private boolean workTimeShown = true;
     private DialogClient dialogClient;
     private Firewall firewall;
     public Service WorkingSrv;
