@@ -235,8 +235,8 @@ public class MainApplet extends Applet implements FrameClient, ThreadClient {
 	initRawParmList();
 	initParmNameList();
 	initFirewall();
-	// Assumes initFirewall produced a Firewall with general parameters; failed downloads above are
-	// swallowed, so this runs on whatever was read, possibly nothing.
+	// Assumes initFirewall produced a Firewall with general parameters; a failed download above is
+	// reported, and this then runs on whatever was read, possibly nothing.
 	String custom_int = firewall.masterGeneralParms.getValue("custom_int");
 	mainFrame = new MainFrame(firewall, custom_int, "Gauntlet Firewall:" + hostname, this);
     initMultiListFirewalls();
@@ -467,6 +467,7 @@ public class MainApplet extends Applet implements FrameClient, ThreadClient {
 		instrm.close();
     }
 	catch (Exception e) {
+		new ErrorDialog((Frame)(getParent()), GauntletGUIErrors.ERR_READCONFIG);
     }
   }
 
@@ -503,6 +504,7 @@ public class MainApplet extends Applet implements FrameClient, ThreadClient {
 	  instrm.close();
 	}
 	catch (Exception e) {
+	  new ErrorDialog((Frame)(getParent()), GauntletGUIErrors.ERR_READCONFIG);
 	}
   }
 

@@ -11,8 +11,12 @@ import java.awt.EventQueue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
+import java.util.Hashtable;
 
 import org.junit.Test;
+
+import standin.AppletHost;
 
 /** The main window's commands and the services list, from the program's start. */
 public class MainFrameTest {
@@ -135,6 +139,21 @@ public class MainFrameTest {
     notice(frame.buttonOpen, DialogNotinDemo.class);
     click(frame.buttonExit);
     waitFor(() -> frame.exitPressed);
+  }
+
+  /** A configuration or parameter-name list that cannot be read is reported at the start. */
+  @Test
+  public void unreadableConfigurationIsReported() throws Exception {
+    startServer(false);
+    new File(data, "parameters.conf").delete();
+    new File(data, "gauntlet.conf").delete();
+    new File(data, "gauntlet.conf").mkdir();
+    URL base = new URL("http://localhost:" + port + "/");
+    Hashtable params = new Hashtable();
+    params.put("gui_keepalive_port", "" + keepPort);
+    later(() -> new AppletHost(new MainApplet(), base, params));
+    assertEquals("Error Reading Configuration", error());
+    assertEquals("Error Reading Configuration", error());
   }
 
   static void notice(Component c, Class<? extends Dialog> cls) throws Exception {

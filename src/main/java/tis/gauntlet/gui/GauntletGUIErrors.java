@@ -433,4 +433,9 @@ public class GauntletGUIErrors {
 	       "Remote host name and IP address need to be listed!",
 		 ERROR);
 
+ public static final ErrorMessage ERR_READCONFIG =
+	new ErrorMessage("Error Reading Configuration",
+	       "The firewall configuration could not be read from the server. The values shown may be empty or incomplete.",
+		 ERROR);
+
 }
