@@ -2413,11 +2413,11 @@ public class DialogVPN extends Dialog {
 	}
 
     /**
-     * Accepts an SPI string of at least 3 characters, with an optional "0x" prefix. Only decimal
-     * digits and the letters e, E, f and F are allowed. Leading zeros are not counted, and 3 or 4
-     * significant characters must remain. Example: "0x0123" becomes "0123", which has 1 leading
-     * zero and 3 significant characters, so it passes. "12" fails the length check and "0x1a2"
-     * fails on the 'a'.
+     * Accepts an SPI string of at least 3 characters, with an optional "0x" prefix. Only hex
+     * digits (0-9, a-f, A-F) are allowed. Leading zeros are not counted, and 3 or 4 significant
+     * characters must remain. Example: "0x0123" becomes "0123", which has 1 leading zero and 3
+     * significant characters, so it passes. "12" fails the length check and "0x1g2" fails on
+     * the 'g'.
      */
     public boolean validSPI(String str) {
         // Strings shorter than 3 characters are rejected before the "0x" check, so substring(0, 2)
@@ -2433,10 +2433,8 @@ public class DialogVPN extends Dialog {
         boolean first = false;
         for (int i = 0; i < test.length(); i++) {
             if (Character.isDigit(test.charAt(i))
-                    || (test.charAt(i) == 'E')
-                    || (test.charAt(i) == 'F')
-                    || (test.charAt(i) == 'e')
-                    || (test.charAt(i) == 'f'))
+                    || (test.charAt(i) >= 'A' && test.charAt(i) <= 'F')
+                    || (test.charAt(i) >= 'a' && test.charAt(i) <= 'f'))
                 // do nothing
                         ;
             else

@@ -217,6 +217,24 @@ public class SettingsTest {
     assertEquals("", l.getPreshrd());
   }
 
+  /** A static-key SPI is hexadecimal: the digits a to f are all taken. */
+  @Test
+  public void vpnStaticKeySpiTakesHexDigits() throws Exception {
+    MainFrame frame = start();
+    select(frame, MainFrame.VPNLINKS, 1);
+    click(frame.buttonModify);
+    DialogVPN d = window(DialogVPN.class);
+    now(() -> {
+      d.choiceMode.select(1);
+      d.tFieldIspi.setText("0x1ad");
+      d.tFieldIekey.setText("0123456789abcdef");
+      d.tFieldIkey.setText("0123456789abcdef");
+    });
+    click(d.buttonOk);
+    waitFor(() -> !d.isShowing());
+    assertEquals("0x1ad", ((SwipeLink) frame.firewall.privateSwipe.list.elementAt(0)).getIspi());
+  }
+
   /** A link with no defined key (an ISAKMP link made while there was no key) can be modified. */
   @Test
   public void vpnLinkWithoutDefinedKeyCanBeModified() throws Exception {
