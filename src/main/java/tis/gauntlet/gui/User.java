@@ -1,5 +1,7 @@
 package tis.gauntlet.gui;
 
+import java.net.URLEncoder;
+
 /**
  * This is the internal abstraction for an NetAuthd user
  */
@@ -43,24 +45,23 @@ public class User
 	}
 
 	/**
-	 * Returns this as a string ready to POST
-	 * Do not forget to URLEncode this field before you send it to an HTTP server
+	 * Returns this as a string ready to POST, each value URL-encoded
 	 */
 	public String toPostDataString()
 	{
-		// Values are joined in raw form, so an '&' or '=' inside a value would split the fields;
+		// Values are URL-encoded, so an '&' or '=' inside a value stays in its field;
 		// status, passwordPop3 and lastLogin are not included.
 		StringBuffer sb = new StringBuffer();
 		sb.append("userID=");
-		sb.append(userID);
+		sb.append(URLEncoder.encode(userID));
 		sb.append("&fullUserName=");
-		sb.append(fullUserName);
+		sb.append(URLEncoder.encode(fullUserName));
 		sb.append("&authMethod=");
-		sb.append(authMethod);
+		sb.append(URLEncoder.encode(authMethod));
 		sb.append("&password=");
-		sb.append(password);
+		sb.append(URLEncoder.encode(password));
 		sb.append("&group=");
-		sb.append(group);
+		sb.append(URLEncoder.encode(group));
 
 		return sb.toString();
 	}
